@@ -1,0 +1,4 @@
+package com.cyralio;
+
+public final class R {
+}

@@ -1,0 +1,109 @@
+package com.cyralio.icode.activities;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.cyralio.icode.R;
+import com.cyralio.icode.activities.base.ICodeBaseActivity;
+
+import unnamed.DownloadTask;
+import unnamed.UpdateCancelListener;
+import unnamed.UpdateDismissListener;
+import unnamed.UpdateNoopListener;
+
+/**
+ * Screen that runs the update download. DownloadTask gets this activity and reads and writes its
+ * fields through the static accessors below.
+ */
+public class UpdateActivity extends ICodeBaseActivity {
+	private ProgressBar progressBar;
+	private TextView progressText;
+	private TextView percentText;
+	private String authToken = "";
+	private DownloadTask updateTask;
+	private int progress;
+	private int max;
+	private boolean forceUpdate;
+	/**
+	 * Shows the update-failed dialog. This is a separate method from the base class's private
+	 * resetState, which resets counters and is not overridden here.
+	 */
+	public void resetState(){
+		AlertDialog.Builder builder=new AlertDialog.Builder(UpdateActivity.this);
+        builder.setTitle("提示");
+        builder.setMessage("更新失败，请重新启动");        
+        builder.setNegativeButton("确定", new UpdateDismissListener(UpdateActivity.this));
+        builder.create().show();
+	}	
+	@Override
+	public void onCreate(Bundle s){
+		super.onCreate(s);
+		setContentView(R.layout.update);
+		progressBar=(ProgressBar)findViewById(R.id.update_progress);
+		progressText=(TextView)findViewById(R.id.update_progress_text);
+		percentText=(TextView)findViewById(R.id.update_percent_text);
+		Bundle bundle = this.getIntent().getExtras();
+		// The "token" extra must be a String array with at least two entries: [0] is the auth
+		// token and [1] is the force flag. parseBoolean gives true only for "true" (any case) and
+		// false for anything else.
+		String[] token= bundle.getStringArray("token");
+		bundle.clear();
+		authToken=token[0].toString();
+		forceUpdate=Boolean.parseBoolean(token[1].toString());
+		// A new download starts on every onCreate, so recreating the activity starts another task.
+		updateTask=new DownloadTask(this, null);
+		updateTask.execute((Void[])null);		
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event){
+		switch(keyCode){
+		// Back is consumed here. The download goes on unless the user confirms cancelling in this
+		// dialog.
+		case KeyEvent.KEYCODE_BACK:
+			AlertDialog.Builder builder=new AlertDialog.Builder(UpdateActivity.this);
+	        builder.setTitle("提示");
+	        builder.setMessage("是否取消下载");
+	        builder.setPositiveButton("确定", new UpdateCancelListener(UpdateActivity.this));
+	        builder.setNegativeButton("取消", new UpdateNoopListener(UpdateActivity.this));
+	        builder.create().show();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	static public boolean isForceUpdate(UpdateActivity step){
+		return step.forceUpdate;
+	}
+	static public DownloadTask getUpdateTask(UpdateActivity step){
+		return step.updateTask;
+	}
+	static public TextView getPercentText(UpdateActivity step){
+		return step.percentText;
+	}
+	static public TextView getProgressText(UpdateActivity step){
+		return step.progressText;
+	}	
+	static public int getMax(UpdateActivity step){
+		return step.max;
+	}
+	static public int getProgress(UpdateActivity step){
+		return step.progress;
+	}
+	static public ProgressBar getProgressBar(UpdateActivity step){
+		return step.progressBar;
+	}
+	/**
+	 * Like the other setters, this returns the value it just assigned.
+	 */
+	static public int setMax(UpdateActivity step,int max){
+		return step.max=max;
+	}
+	static public String getAuthToken(UpdateActivity step){
+		return step.authToken;
+	}
+	static public int setProgress(UpdateActivity step,int progress){
+		return step.progress=progress;
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.cyralio.browser.ui.activities.BookmarksListActivity;
+
+public class BookmarkSelectListener implements DialogInterface.OnClickListener{
+	final BookmarksListActivity activity;
+	final String[] values;
+	
+	public BookmarkSelectListener(BookmarksListActivity activity, String[] values) {
+		this.activity = activity;
+		this.values = values;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Item 0 means no selection and passes null. Other indices read values, so values must
+		// line up with the dialog items.
+		if (which == 0) {
+			BookmarksListActivity.applySelection(activity, null);
+		} else {
+			BookmarksListActivity.applySelection(activity, values[which]);
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cyralio.browser.ui.activities.BookmarksListActivity;
+
+class BookmarksDismissHandler2 extends Handler {
+	final BookmarksLoader host;
+
+	BookmarksDismissHandler2(BookmarksLoader paramBookmarksLoader) {
+		this.host = paramBookmarksLoader;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		BookmarksListActivity.getProgressDialog(this.host.activity).dismiss();
+		BookmarksListActivity.onBookmarksLoaded(this.host.activity);
+	}
+}

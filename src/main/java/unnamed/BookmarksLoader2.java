@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Handler;
+
+import com.cyralio.browser.ui.activities.BookmarksListActivity;
+
+public class BookmarksLoader2 implements Runnable {
+
+	private Context context;
+
+	final BookmarksListActivity activity;
+
+	private Handler handler;
+
+	public BookmarksLoader2(BookmarksListActivity activity, Context context) {
+
+		this.activity = activity;
+		this.handler = new BookmarkLoadHandler(this);
+		this.context = context;
+		// The thread starts only after all fields are assigned, so run sees them set.
+		new Thread(this).start();
+	}
+
+	public void run() {
+
+		Cursor cursor = BookmarkStore.queryBookmarks(context);
+		activity.startManagingCursor(cursor);
+
+		// A null or empty cursor adds no bookmarks.
+		if (cursor != null && cursor.moveToFirst()) {
+
+			do {
+
+				String bookmarkName = cursor.getString(cursor
+						.getColumnIndex("title"));
+				String bookmarkUrl = cursor.getString(cursor.getColumnIndex(
+						"url"));
+
+				BookmarksListActivity.getBookmarkList(activity).addBookmark(
+						bookmarkName, bookmarkUrl);
+			} while (cursor.moveToNext());
+
+		}
+
+		cursor.close();
+
+		// Sends message 0 to BookmarkLoadHandler after every bookmark has been added.
+		handler.sendEmptyMessage(0);
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import com.cyralio.icode.activities.base.ICodeBaseActivity;
+
+/**
+ * Opens a date picker seeded with the button's trimmed label and hands the button to the callback.
+ */
+public class ButtonTextClickListener implements View.OnClickListener {
+
+    Context context;
+
+    public ButtonTextClickListener(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The context must be an ICodeBaseActivity, or the cast throws.
+     */
+    private void sendCommand(Context context, Button button, String buttonText) {
+        ((ICodeBaseActivity)context).showDatePicker(buttonText, new ButtonTextCallback(this, button));
+    }
+
+    @Override
+    public void onClick(View view) {
+        Button button = (Button) view;
+        String buttonText = button.getText().toString().trim();
+        sendCommand(context, button, buttonText);
+    }
+}

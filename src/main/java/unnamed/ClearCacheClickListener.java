@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.preference.Preference;
+
+import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
+
+//参数设置的OnPreferenceClickListener--清除缓存
+public class ClearCacheClickListener implements Preference.OnPreferenceClickListener {
+	final PreferencesActivity activity;
+
+	public ClearCacheClickListener(final PreferencesActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Returning true marks the click as handled.
+	 */
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		// The clearing is done by PreferencesActivity; this listener only passes the click on.
+		PreferencesActivity.clearCache(activity);
+		return true;
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyralio.icode.activities.ContactStewardActivity;
+
+/**
+ * Click listener which starts the fast link for the activity.
+ * 
+ */
+public class ContactStewardClickListener2 implements View.OnClickListener {
+	final ContactStewardActivity activity;
+
+	public ContactStewardClickListener2(ContactStewardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// All work goes to AppUtils.startFastlink, and the clicked view is ignored.
+		AppUtils.startFastlink(activity);
+	}
+
+}

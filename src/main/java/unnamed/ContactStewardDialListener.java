@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyralio.icode.activities.ContactStewardActivity;
+
+public class ContactStewardDialListener implements View.OnClickListener{
+
+	final ContactStewardActivity activity;
+	public ContactStewardDialListener(ContactStewardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		AppUtils.startMainPlain(activity);
+		
+	}
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.cyralio.browser.ui.activities.BrowserActivity;
+
+/**
+ * 地址栏回车监听器
+ */
+public class EnterKeyListener implements View.OnKeyListener {
+	final BrowserActivity activity;
+
+	public EnterKeyListener(final BrowserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		// Consuming Enter keeps the key away from the text field; other keys pass through.
+		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+			BrowserActivity.navigateToTypedUrl(activity);
+			return true;
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyralio.icode.activities.FastlinkActivity;
+
+public class FastlinkActionTwoListener implements View.OnClickListener {
+
+	FastlinkActivity activity;
+	
+	public FastlinkActionTwoListener(FastlinkActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Hands navigation to AppUtils.startMain with this activity as context.
+		AppUtils.startMain(activity);
+	}
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+
+/**
+ * 标识JavaScript输入对话框被取消 
+ */
+class JsPromptCancelListener2 implements DialogInterface.OnCancelListener {
+	
+	final BrowserTab owner;
+	final JsPromptResult result;
+	
+	JsPromptCancelListener2(final BrowserTab owner, final JsPromptResult res) {
+		this.owner = owner;
+		this.result = res;
+	}
+	
+	/*
+	 * 标识JavaScript输入对话框被取消 
+	 */
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		// Covers closing by back key or outside touch. The page's prompt() then gets null.
+		result.cancel();
+	}
+
+}

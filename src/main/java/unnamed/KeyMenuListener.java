@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * 按菜单键时切换弹出窗口
+ */
+class KeyMenuListener implements View.OnKeyListener {
+	final MenuPopupWindow owner;
+	
+	KeyMenuListener(MenuPopupWindow mpw) {
+		owner = mpw;
+	}
+	
+	/*
+	 * 按菜单键时切换弹出窗口
+	 */
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			owner.toggle(v, Gravity.BOTTOM);
+		}
+		// Returns false even for the menu key, so the event still goes on to other handlers.
+		return false;
+	}
+
+}

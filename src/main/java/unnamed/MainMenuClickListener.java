@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyralio.icode.activities.Main;
+
+public class MainMenuClickListener  implements View.OnClickListener{
+    final Main activity;
+
+
+    public  MainMenuClickListener (Main activity)
+    {
+        this.activity=activity;
+
+    }
+    @Override
+    public void onClick(View view) {
+
+        // Opens the about screen, whichever view was clicked.
+        activity.openAbout();
+}
+
+
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyralio.browser.ui.activities.BrowserActivity;
+
+public class MenuClickListener implements View.OnClickListener {
+
+	final BrowserActivity activity;
+	
+	public MenuClickListener(BrowserActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {	
+		// What opens is decided entirely by AppUtils.startFastlinkPlain.
+		AppUtils.startFastlinkPlain(activity);	
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
+
+/**
+ * Any message, whatever its content, dismisses the preferences activity's progress dialog.
+ */
+class PreferencesDismissHandler extends Handler {
+	final ClearWebDataTask host;
+
+	PreferencesDismissHandler(ClearWebDataTask paramClearWebDataTask) {
+		this.host = paramClearWebDataTask;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		PreferencesActivity.getProgressDialog(this.host.activity).dismiss();
+	}
+}

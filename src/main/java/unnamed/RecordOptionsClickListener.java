@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.cyralio.icode.activities.ICodeRecordListActivity;
+
+class RecordOptionsClickListener implements View.OnClickListener {
+	final HistoryListAdapter outer;
+	final View view;
+	final int position;
+	final int bookmarkIdBL_do;
+
+	RecordOptionsClickListener(HistoryListAdapter historyListAdapter, View view_do, int position_do, int bookmarkIdBL_do) {
+		this.outer=historyListAdapter;
+		view = view_do;
+		position = position_do;
+		this.bookmarkIdBL_do = bookmarkIdBL_do;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The checkbox is looked up in the row view captured at construction, not in the clicked
+		// view.
+		CheckBox btnBookmark = (CheckBox) view.findViewById(R.id.record_fav_checkbox);
+		// Open, delete and delete all, passed in this order to the options dialog.
+		String[] options = new String[]{"打开","删除","全部删除"};
+		ICodeRecordListActivity.
+				showRecordOptions(outer.activity, position, bookmarkIdBL_do, options, btnBookmark);
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyralio.icode.activities.LoginActivity;
+
+public class RegisterClickListener implements android.view.View.OnClickListener {
+
+    /**
+     * Activity 主活动
+     */
+    final LoginActivity activity;
+
+    /**
+     * 注册事件监视器构造函数
+     *
+     * @param activity 登陆主活动
+     */
+    public RegisterClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Called when a view has been clicked.
+     *
+     * @param v The view that was clicked.
+     */
+    @Override
+    public void onClick(View v) {
+        // Registration is handed to AppUtils.startFastlink. The login screen is not finished, and
+        // the listener keeps no state.
+        AppUtils.startFastlink(activity);
+    }
+
+}

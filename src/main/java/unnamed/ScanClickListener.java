@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyralio.icode.activities.Main;
+
+/**
+ * Starts the barcode scan intent and closes the activity
+ *
+ */
+public class ScanClickListener implements View.OnClickListener {
+    final Main activity;
+
+    public ScanClickListener(Main activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent("com.cyralio.barcode.SCAN");
+        activity.startActivityForResult(intent, 0);
+        // The activity finishes right after the scan starts, so this screen does not stay behind
+        // it.
+        activity.finish();
+
+    }
+}

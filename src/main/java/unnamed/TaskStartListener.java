@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler that calls cancel on its ProgressTask.
+ */
+class TaskStartListener implements View.OnClickListener {
+
+    final ProgressTask task;
+
+    TaskStartListener(ProgressTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View v) {
+        task.cancel();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cyralio.icode.activities.GenerationTelActivity;
+
+public class TelGenerateListener implements View.OnClickListener {
+	final GenerationTelActivity activity;
+
+	public TelGenerateListener(GenerationTelActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String moblie = null;
+		// A GenerationException shows its message as a short toast and returns, so no barcode
+		// screen opens.
+		try {
+			moblie = activity.readPhoneNumber();
+		} catch (GenerationException e) {
+			activity.showToast(e.getMessage().toString(), Toast.LENGTH_SHORT);
+			return;
+		}
+		Intent intent = BarcodeHelper.createBarcodeIntent("PHONE_TYPE", moblie);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Implementations return a string or signal failure by throwing GenerationException.
+ */
+public interface TextSupplier {
+
+	String resetState() throws GenerationException;
+
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * Cursor adapter that shows each row's stored thumbnail blob, falling back to one default icon
+ * that is scaled once in the constructor.
+ */
+public class ThumbnailCursorAdapter extends SimpleCursorAdapter {
+	private Bitmap mIcon1;
+
+	public ThumbnailCursorAdapter(Context context, int layout, Cursor c,
+			String[] from, int[] to) {
+		super(context, layout, c, from, to);
+		loadDefaultThumbnail(context);
+	}
+
+	private void loadDefaultThumbnail(Context context) {
+		// 获取当前设备屏幕密度
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		float density = dm.density;
+		// 获取初步加载的图标Bitmap
+		mIcon1 = BitmapFactory.decodeStream(context.getResources()
+				.openRawResource(R.drawable.bookmark_web_avatar));
+		// 获取图标Bitmap的长宽
+		int w = mIcon1.getWidth();
+		int h = mIcon1.getHeight();
+		// 设置缩放比例
+		float scaleWidth = ((float) (int) (30 * density)) / w;// 宽度缩放比例
+		float scaleHeight = ((float) (int) (30 * density)) / h;// 高度缩放比例
+		Matrix matrix = new Matrix();
+		matrix.postScale(scaleWidth, scaleHeight);
+		// The scaled copy replaces the decoded original, with filtering on for smoother resizing.
+		mIcon1 = Bitmap.createBitmap(mIcon1, 0, 0, mIcon1.getWidth(),
+				mIcon1.getHeight(), matrix, true);
+
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = super.getView(position, convertView, parent);
+		TextView textView = (TextView) view.findViewById(R.id.txTitle);
+		ImageView imageView = (ImageView) view.findViewById(R.id.icon);
+		// 得到网站名称
+		String title = textView.getText().toString();
+		textView.setText(title);
+		// super.getView has already moved the cursor to this position, so the blob read belongs to
+		// this row.
+		Cursor cursor = getCursor();
+		// 获取指定字段的Blob
+		byte[] thumbDAO = cursor.getBlob(cursor.getColumnIndex("thumbnail"));
+		if (thumbDAO != null) {
+			ByteArrayInputStream bais = new ByteArrayInputStream(thumbDAO);
+			// 将Blob转换成Bitmap
+			Bitmap bitmapDAO = BitmapFactory.decodeStream(bais);
+			imageView.setImageBitmap(bitmapDAO);
+		} else {
+			// 设置为默认图标
+			imageView.setImageBitmap(mIcon1);
+		}
+		return view;
+	}
+}

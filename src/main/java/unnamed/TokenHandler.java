@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Button;
+
+/**
+ * 在UI线程上更新认证字符串
+ */
+class TokenHandler implements Handler.Callback {
+	
+	final ContextButtonClickListener owner;
+	final Button button;
+	
+	TokenHandler(final ContextButtonClickListener owner, final Button button) {
+		this.owner = owner;
+		this.button = button;
+	}
+	
+	/*
+	 * 在UI线程上更新认证字符串
+	 */
+	@Override
+	public boolean handleMessage(Message msg) {
+		Bundle bundle = msg.getData();
+		// The sender must put the text under the "token" key of the message data.
+		String token = bundle.getString("token");
+		button.setText(token);
+		// Returning false lets the Handler's own handleMessage run after this callback.
+		return false;
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.cyralio.icode.model.Version;
+import com.cyralio.icode.model.VersionClientInfo;
+
+public interface VersionChecker2 {
+	/**
+	 * Takes the client's version info and returns the Version obtained for it.
+	 */
+	Version checkVersion(VersionClientInfo paramVersionClientInfo);
+}
