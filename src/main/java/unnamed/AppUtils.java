@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;

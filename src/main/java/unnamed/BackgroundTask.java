@@ -6,7 +6,7 @@ import android.os.Handler;
  * Base for work started on a fresh thread by execute. Subclasses override doInBackground and
  * onPostExecute.
  */
-public abstract class BackgroundTask {
+public abstract class BackgroundTask<V> {
 
     /**
      * Background任务的Thread
@@ -24,13 +24,13 @@ public abstract class BackgroundTask {
     public BackgroundTask() {
         // The Handler binds to the constructing thread's looper, so create the task on a thread
         // that has one, such as the UI thread.
-        handler = new Handler(new ValueHandler(this));
+        handler = new Handler(new ValueHandler<V>(this));
     }
 
     /**
      * 后台指定执行的操作
      */
-    protected Object doInBackground(Object... params) {
+    protected V doInBackground(Object... params) {
         return null;
     }
 
@@ -41,7 +41,7 @@ public abstract class BackgroundTask {
     /**
      * Background任务执行完整，主UI可以对运行结果进行操作
      */
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(V result) {
     }
 
     public void setThread(Thread thread) {
@@ -75,7 +75,7 @@ public abstract class BackgroundTask {
     public final void execute(final Object... params) {
         // Params are stored before the thread starts, so they are readable through getParams.
         this.setParams(params);
-        new Thread(new ValueFetchTask(this)).start();
+        new Thread(new ValueFetchTask<V>(this)).start();
 
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -380,7 +382,7 @@ public class BarcodeHelper {
     public static String buildShareUrl(String type, String data, boolean isBase64) {
         String baseBarcode = "";
         try {
-            byte[] enBytes = (Base64.encode(data.getBytes("UTF-8"), 0));
+            byte[] enBytes = (Base642.encode(data.getBytes("UTF-8"), Base642.NO_WRAP));
             baseBarcode = new String(enBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -392,7 +394,7 @@ public class BarcodeHelper {
 
         }
         StringBuffer newUrl = new StringBuffer();
-        newUrl.append("http://mb.barcode.example/dm.aspx?e=1");
+        newUrl.append("http://mb.example/dm.aspx?e=1");
         if (isBase64) {
             newUrl.append("&t=" + barcodeTypeToIndex(type));
         } else {
@@ -631,7 +633,7 @@ public class BarcodeHelper {
                 // 注意这里是doFinal not update
                 byte[] encrypted = cipher.doFinal(plain);
                 if (encrypted != null) {
-                    encrypted = (Base64.encode(encrypted, 0));
+                    encrypted = (Base642.encode(encrypted, 0));
                     ret = new String(encrypted, "utf-8");
                 }
             }
@@ -666,7 +668,7 @@ public class BarcodeHelper {
         try {
             if (!isEmptyString(data)) {
 
-                byte[] encrypted = (Base64.decode(data, 0));
+                byte[] encrypted = (Base642.decode(data, 0));
 
                 SecretKeyFactory skeyFactory = null;
                 Cipher cipher = null;

@@ -7,9 +7,9 @@ import com.cyralio.browser.ui.activities.BookmarksListActivity;
 
 class BookmarkHandler extends Handler {
 
-    final BookmarksWorker worker;
+    final BookmarksLoader2 worker;
 
-    BookmarkHandler(BookmarksWorker worker)
+    BookmarkHandler(BookmarksLoader2 worker)
     {
         // Binds to the Looper of the constructing thread, so that thread must have one.
         super();

@@ -36,7 +36,7 @@ public class BookmarkMenuHandler implements Handler.Callback {
         if (index > 0) {
             // For index 0 the fields keep their empty defaults, so delete and rename receive an
             // empty id.
-            Bookmarks bookmark = (Bookmarks) ICodeRecordListActivity.getBookmarkList(activity).get(index - 1);
+            Bookmarks bookmark = (Bookmarks) ICodeRecordListActivity.getBookmarks(activity).get(index - 1);
             bookmarkID = bookmark.getId();
             url = bookmark.getUrl();
             name = bookmark.getName();
@@ -45,7 +45,7 @@ public class BookmarkMenuHandler implements Handler.Callback {
         if (select == 0) {
             // The fixed row only opens its set address; it is never counted or saved to history.
             if (index == 0) {
-                FastlinkUtils.openUrlInBrowser(activity, "http://wap.portal.example");
+                BrowserLauncher.openUrlInBrowser(activity, "http://wap.portal.example");
             } else {
                 ContentValues values = new ContentValues();
                 values.put("lastdate", new Date().getTime());
@@ -63,17 +63,17 @@ public class BookmarkMenuHandler implements Handler.Callback {
                 if (marketType >= 0) {
                     BarcodeHelper.openStoreForUrl(activity, url, marketType);
                 } else {
-                    FastlinkUtils.openUrlInBrowser(activity, url);
+                    BrowserLauncher.openUrlInBrowser(activity, url);
                     activity.finish();
                 }
             }
         } else if (select == 1) {
-            ICodeRecordListActivity.deleteRecord(activity, bookmarkID);
+            ICodeRecordListActivity.removeItem(activity, bookmarkID);
         } else if (select == 2) {
             ContentValues values = new ContentValues();
             values.put("id", bookmarkID);
             values.put("name", name);
-            ICodeRecordListActivity.renameBookmark(activity, values);
+            ICodeRecordListActivity.requestBookmarkRename(activity, values);
         }
         return false;
     }

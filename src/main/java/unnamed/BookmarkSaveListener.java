@@ -41,19 +41,19 @@ public class BookmarkSaveListener implements DialogInterface.OnClickListener
 		public void onClick(DialogInterface dialog, int whichButton) {
 			// An empty name is rejected with an alert, and nothing is read or written.
 			if (nameInput.getText().toString().equals("")) {
-				activity.showAlert("警告","名不能为空");
+				activity.showAlert("警告","名不能为空",null);
 				return;
 				
 			} else if((action.equals("add"))||!originalName.equals(nameInput.getText().toString())){
 				//	 如果是修改，名字未改变则保持不变，若改变则判断新名字是否存在
-				for (int i = 0 ; i < ICodeRecordListActivity.getRecords(activity).size(); i++) {
+				for (int i = 0 ; i < ICodeRecordListActivity.getBookmarkData(activity).size(); i++) {
 					// Reached for every add, and for a rename only when the name changed. So
 					// renaming to the same name writes nothing and gives no feedback. Each loaded
 					// record's "name" is compared exactly.
-					if(String.valueOf( ICodeRecordListActivity.getRecords(activity).get(i).get("name")).equals(nameInput.getText().toString()))
+					if(String.valueOf( ICodeRecordListActivity.getBookmarkData(activity).get(i).get("name")).equals(nameInput.getText().toString()))
 					{
-						activity.showAlert("警告", "您输入的书签已存在！");
-						ICodeRecordListActivity.resetEditState(activity);
+						activity.showAlert("警告", "您输入的书签已存在！", null);
+						ICodeRecordListActivity.reloadHistory(activity);
 						return;
 					}
 				}
@@ -71,8 +71,8 @@ public class BookmarkSaveListener implements DialogInterface.OnClickListener
 					// A new bookmark starts with a browse count of 1.
 					values0.put("browsecount", 1);
 					if (activity.insertRecord(values0, "shuqian") == true) {
-						ICodeRecordListActivity.reloadRecords(activity);
-						ICodeRecordListActivity.resetEditState(activity);
+						ICodeRecordListActivity.reloadBookmarks(activity);
+						ICodeRecordListActivity.reloadHistory(activity);
 						Toast.makeText(context, "添加书签成功",Toast.LENGTH_SHORT).show();
 					} else {
 						// When the insert fails, the checkbox, if one was given, is unchecked so
@@ -89,9 +89,9 @@ public class BookmarkSaveListener implements DialogInterface.OnClickListener
 							.toString());
 				
 					if (activity.updateRecord(action, values0, "shuqian") == true) {
-						ICodeRecordListActivity.reloadRecords(activity);
+						ICodeRecordListActivity.reloadBookmarks(activity);
 						// After a successful rename the first tab is shown.
-						ICodeRecordListActivity.getTabHost(activity).setCurrentTab(0);
+						ICodeRecordListActivity.getTabHostOf(activity).setCurrentTab(0);
 						Toast.makeText(context, "修改书签成功",Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(context, "修改书签失败",Toast.LENGTH_SHORT).show();

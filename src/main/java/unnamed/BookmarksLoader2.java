@@ -17,7 +17,7 @@ public class BookmarksLoader2 implements Runnable {
 	public BookmarksLoader2(BookmarksListActivity activity, Context context) {
 
 		this.activity = activity;
-		this.handler = new BookmarkLoadHandler(this);
+		this.handler = new BookmarkHandler(this);
 		this.context = context;
 		// The thread starts only after all fields are assigned, so run sees them set.
 		new Thread(this).start();
@@ -26,8 +26,6 @@ public class BookmarksLoader2 implements Runnable {
 	public void run() {
 
 		Cursor cursor = BookmarkStore.queryBookmarks(context);
-		activity.startManagingCursor(cursor);
-
 		// A null or empty cursor adds no bookmarks.
 		if (cursor != null && cursor.moveToFirst()) {
 
@@ -44,9 +42,11 @@ public class BookmarksLoader2 implements Runnable {
 
 		}
 
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 
-		// Sends message 0 to BookmarkLoadHandler after every bookmark has been added.
+		// Sends message 0 to BookmarkHandler after every bookmark has been added.
 		handler.sendEmptyMessage(0);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.widget.TabHost;
 
 import com.cyralio.browser.ui.activities.BookmarksHistoryActivity;

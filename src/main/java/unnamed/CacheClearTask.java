@@ -26,7 +26,7 @@ public class CacheClearTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		((MyWebView) WebViewManager.getInstance().getWebViews().get(0)).clearCache(true);
+		((MyWebView) FilterRules.getInstance().getWebViews().get(0)).clearCache(true);
 		// Message 0 tells the handler's thread that clearing has finished.
 		handler.sendEmptyMessage(0);
 	}

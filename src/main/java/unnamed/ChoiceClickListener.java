@@ -29,7 +29,7 @@ public class ChoiceClickListener implements DialogInterface.OnClickListener {
 
 		// item indexes items directly. The activity learns the selection first, then the callback
 		// receives the index under "token".
-		activity.selectItem(items[item]);
+		activity.setLastValue(items[item]);
 		Message message = new Message();
 		Bundle bundle = new Bundle();
 		bundle.putInt("token", item);

@@ -22,7 +22,7 @@ public class ClearWebDataTask implements Runnable {
 	@Override
 	public void run() {
 
-		for (MyWebView view : WebViewRegistry.getInstance().getWebViews()) {
+		for (MyWebView view : FilterRules.getInstance().getWebViews()) {
 			
 			view.clearFormData();
 		}

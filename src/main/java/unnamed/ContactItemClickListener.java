@@ -18,10 +18,10 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ImageView ivPhoneImg = (ImageView) view.findViewById(R.id.ivimgphone);
+		ImageView ivPhoneImg = (ImageView) view.findViewById(R.id.contactLineImg);
 	    ivPhoneImg.setOnClickListener(new DialPhoneListener(this, position));
 
-	    ImageView ivSmsImg = (ImageView) view.findViewById(R.id.ivimgsms);
+	    ImageView ivSmsImg = (ImageView) view.findViewById(R.id.contactEmsImg);
 	    ivSmsImg.setOnClickListener(new SendSmsListener(this, position));
 		
 	}

@@ -19,7 +19,7 @@ public class ContactStewardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Which URL is opened is decided entirely by AppUtils.getStewardUrl.
-		BrowserLauncher.openUrl(activity, AppUtils.getStewardUrl(activity));
+		// Which URL is opened is decided entirely by AppUtils.buildQueryUrl.
+		BrowserLauncher.openUrlInBrowser(activity, AppUtils.buildQueryUrl(activity));
 	}
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Loads device contacts, tags them with the current user's id and sends them in the background.
  * The server reply is saved on the UI thread.
  */
-public class ContactsSyncTask extends HostController {
+public class ContactsSyncTask extends BackgroundTask {
 	final SyncActivity activity;
 	private JSONArray contactsInfo = null;
 	private Vector<Contacts> contacts;

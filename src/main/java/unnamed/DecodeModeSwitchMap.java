@@ -4,21 +4,21 @@ public class DecodeModeSwitchMap {
 	/**
 	 * Indexed by DecodeMode ordinal, with case numbers 1 to 3. Constants not listed stay 0.
 	 */
-	public static final int[] $SwitchMap$unnamed$DecodeMode = new int[DecodeMode.valuesCopy().length];
+	public static final int[] $SwitchMap$unnamed$DecodeMode = new int[GifDecodeState.valuesCopy().length];
 
 	static {
 		// Each entry is guarded, so a constant missing at run time leaves its slot at 0 instead of
 		// failing class loading.
 		try {
-			$SwitchMap$unnamed$DecodeMode[DecodeMode.WAIT_FINISH.ordinal()] = 1;
+			$SwitchMap$unnamed$DecodeMode[GifDecodeState.WAIT_FINISH.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$unnamed$DecodeMode[DecodeMode.COVER.ordinal()] = 2;
+			$SwitchMap$unnamed$DecodeMode[GifDecodeState.COVER.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$unnamed$DecodeMode[DecodeMode.SYNC_DECODER.ordinal()] = 3;
+			$SwitchMap$unnamed$DecodeMode[GifDecodeState.SYNC_DECODER.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 	}

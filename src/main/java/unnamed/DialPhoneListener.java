@@ -18,7 +18,7 @@ class DialPhoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-      HashMap<String, String> map = listener.activity.contactItems.get(position);
+      HashMap<String, Object> map = listener.activity.contactItems.get(position);
 
       Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
               + map.get("contacttext").toString()));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,6 +173,10 @@ public class DownloadListAdapter extends BaseAdapter {
 			imageButton.setEnabled(false);
 		} else if (item.isInProgress()) {
 			imageButton.setVisibility(View.INVISIBLE);
+		} else {
+			// A recycled row may still hold the hidden or disabled button of its earlier state.
+			imageButton.setEnabled(true);
+			imageButton.setVisibility(View.VISIBLE);
 		}
 
 		// Add the text view and list item to the map

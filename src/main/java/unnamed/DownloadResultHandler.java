@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.os.Handler;
 import android.os.Message;
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
+import com.cyralio.browser.ui.activities.BookmarksListActivity;
 import com.cyralio.icode.activities.UpdateActivity;
 
 import java.io.File;
@@ -19,6 +21,11 @@ import java.net.URL;
 public class DownloadTask extends AsyncTask<Integer, Integer, String>
 {
 	final UpdateActivity activity;
+	// Read by DownloadResultHandler, which shows the outcome of a bookmark export.
+	BookmarksListActivity bookmarksActivity;
+	Context context;
+	String errorMessage;
+	File targetFile;
 	
 	private DownloadTask(final UpdateActivity activity)
 	{

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
@@ -110,13 +112,13 @@ public class FastlinkExpandableAdapter extends BaseExpandableListAdapter {
             // decides row breaks.
             if (groupPosition == 3
                     || groupPosition == 4)
-                FastlinkActivity.setSelectedIndex(activity, 3);
+                FastlinkActivity.setSelectedIndex2(activity, 3);
             else
-                FastlinkActivity.setSelectedIndex(activity, 5);
+                FastlinkActivity.setSelectedIndex2(activity, 5);
             // Text and hyperlink cells always open a new row. A plain link opens one when the
             // count is a multiple of the row width. The first item sees count 0, so rowLayout is
             // set before use.
-            if (textEncountered % FastlinkActivity.getSelectedIndex(activity) == 0
+            if (textEncountered % FastlinkActivity.getSelectedIndex2(activity) == 0
                     || linkType == 2
                     || linkType == 1) {
                 rowLayout = new LinearLayout(context);

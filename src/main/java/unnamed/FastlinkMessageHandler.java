@@ -29,7 +29,7 @@ public class FastlinkMessageHandler implements Handler.Callback {
         if (i == 0) {
             // Each stored entry is "name;url", so split 0 is the name and split 1 is the URL.
             String[] splits = FastlinkActivity.getFastlinkData(activity)[index].split(";");
-            FastlinkUtils.openUrlInBrowser(activity, splits[1]);
+            BrowserLauncher.openUrlInBrowser(activity, splits[1]);
         } else if (i == 1) {
             String[] splits = FastlinkActivity.getFastlinkData(activity)[index].split(";");
             ContentValues values = new ContentValues();

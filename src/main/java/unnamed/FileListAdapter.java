@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
@@ -33,7 +35,7 @@ public class FileListAdapter  extends ViewHolderListAdapter<FileEntry, ItemViewH
 
 	@Override
 	protected void bindViewHolder(ItemViewHolder viewHolder) {
-		FileEntry viewEntry = viewHolder.entry;
+		FileEntry viewEntry = viewHolder.value;
 		File file = viewEntry.file;
 
 		Resources.Theme theme = context.getTheme();
@@ -61,12 +63,12 @@ public class FileListAdapter  extends ViewHolderListAdapter<FileEntry, ItemViewH
 		// A null file stands for the parent entry, shown as ".." with no size.
 		if (file == null) {
 			viewHolder.title.setText("..");
-			viewHolder.info.setText("");
+			viewHolder.subtitle.setText("");
 		}
 		else {
 			viewHolder.title.setText(file.getName());
 			// Shown as the raw byte count, e.g. "2048".
-			viewHolder.info.setText(""+file.length());
+			viewHolder.subtitle.setText(""+file.length());
 		}
 	}
 	

@@ -35,17 +35,17 @@ class HistoryBookmarkCheckListener implements CompoundButton.OnCheckedChangeList
 			values.put("url", url_do);
 			values.put("history_id", history_id_do);
 			values.put("lastdate", record_do.getLastBrowseDate().getTime());
-			ICodeRecordListActivity.addRecord(outer.activity,values,btnBookmark_do);
+			ICodeRecordListActivity.openRenameDialog(outer.activity,values,btnBookmark_do);
 		} else {
 			// Unchecking needs a numeric history id. If it does not parse, nothing is removed, but
 			// the list is still refreshed.
 			try {
 				int bookmarkIdBL = Integer.parseInt(history_id_do);
-				int dlbId = outer.activity.findRecord(bookmarkIdBL);
-				ICodeRecordListActivity.removeRecord(outer.activity, dlbId);
+				int dlbId = outer.activity.getBookmarkId(bookmarkIdBL);
+				ICodeRecordListActivity.removeBookmark(outer.activity, dlbId);
 			} catch (NumberFormatException e) {
 			}
-			ICodeRecordListActivity.refreshList(outer.activity);
+			ICodeRecordListActivity.reloadBookmarks(outer.activity);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -99,7 +101,7 @@ public class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 			checkBox.setChecked(false);
 		}
 		checkBox.setOnCheckedChangeListener(new HistoryCheckedListener(this,
-				title, url, id));
+				url, title, id));
 		return layout;
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -73,7 +75,7 @@ public class HistoryListAdapter extends BaseExpandableListAdapter {
 
 		}
 
-		if (activity.indexOfBookmark(historyIdInt) >= 0) {
+		if (activity.getBookmarkId(historyIdInt) >= 0) {
 			bookmarkButton.setChecked(true);
 		} else {
 			bookmarkButton.setChecked(false);
@@ -93,16 +95,16 @@ public class HistoryListAdapter extends BaseExpandableListAdapter {
 	}
 
 	public int getGroupCount() {
-		return ICodeRecordListActivity.getRecordGroups(activity).size();
+		return ICodeRecordListActivity.getHistoryGroups(activity).size();
 	}
 
 	public int getChildrenCount(int groupPosition) {
-		return ((List<?>) ICodeRecordListActivity.getRecordGroups(activity).get(groupPosition))
+		return ((List<?>) ICodeRecordListActivity.getHistoryGroups(activity).get(groupPosition))
 				.size();
 	}
 
 	public Object getChild(int groupPosition, int childPosition) {
-		return ((List<?>) ICodeRecordListActivity.getRecordGroups(activity).get(groupPosition))
+		return ((List<?>) ICodeRecordListActivity.getHistoryGroups(activity).get(groupPosition))
 				.get(childPosition);
 	}
 

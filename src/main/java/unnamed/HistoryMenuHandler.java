@@ -54,14 +54,14 @@ public class HistoryMenuHandler implements Handler.Callback {
             if (marketType >= 0) {
                 BarcodeHelper.openStoreForUrl(activity, url, marketType);
             } else {
-                FastlinkUtils.openUrlInBrowser(activity, url);
+                BrowserLauncher.openUrlInBrowser(activity, url);
                 activity.finish();
             }
         } else if (select == 1) {
-            ICodeRecordListActivity.deleteRecord(activity, historyID);
+            ICodeRecordListActivity.removeItem(activity, historyID);
         } else if (select == 2) {
             // Clears all history, whichever entry was selected.
-            ICodeRecordListActivity.clearHistory(activity);
+            ICodeRecordListActivity.clearAllHistory(activity);
         } else if (select == 3) {
             ContentValues values = new ContentValues();
             // Choice 3 sends the id "add" instead of the history id, keeping the entry's original
@@ -70,7 +70,7 @@ public class HistoryMenuHandler implements Handler.Callback {
             values.put("name", name);
             values.put("url", url);
             values.put("lastdate", lastDate);
-            ICodeRecordListActivity.updateHistoryRecord(activity, values, checkBox);
+            ICodeRecordListActivity.openRenameDialog(activity, values, checkBox);
         }
         return false;
     }

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 class IgnoringHandlerCallback implements Handler.Callback {
-	IgnoringHandlerCallback(HostController owner) {
+	IgnoringHandlerCallback(BackgroundTask owner) {
 		this.owner = owner;
 	}
 
-	final HostController owner;
+	final BackgroundTask owner;
 
 	/** Ignore all messages */
 	public boolean handleMessage(Message msg) {

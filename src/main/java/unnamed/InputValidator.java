@@ -6,21 +6,21 @@ public final class InputValidator {
         return phoneNumber.replaceAll("[ \\.,\\-\\(\\)]", "");
     }
 
-    public static void checkPhoneNumber(String s) throws InputException {
+    public static void checkPhoneNumber(String s) throws GenerationException {
         if (!s.matches("\\+?[0-9]+")) {
-            throw new InputException("电话号码必须为数字");
+            throw new GenerationException("电话号码必须为数字");
         }
     }
 
-     public static void checkUrl(String url) throws InputException {
+     public static void checkUrl(String url) throws GenerationException {
         if (!isValidUrl(url)) {
-            throw new InputException("网址无效");
+            throw new GenerationException("网址无效");
         }
     }
 
-    public static void checkEmail(String email) throws InputException {
+    public static void checkEmail(String email) throws GenerationException {
         if (!email.matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}$")) {
-            throw new InputException("邮箱无效");
+            throw new GenerationException("邮箱无效");
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Groups the icon, title and subtitle views of one list row.
  */
-public class ItemViewHolder extends ValueHolder<ListItem>
+public class ItemViewHolder extends ValueHolder<FileEntry>
 {
     public ImageView icon;
     public TextView subtitle;

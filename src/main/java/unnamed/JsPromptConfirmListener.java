@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.JsPromptResult;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.text.util.Linkify;

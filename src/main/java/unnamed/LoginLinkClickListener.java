@@ -14,7 +14,7 @@ public class LoginLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the URL returned by getRegisterUrl in the browser.
-        FastlinkUtils.openUrlInBrowser(activity, LoginActivity.getRegisterUrl(activity));
+        BrowserLauncher.openUrlInBrowser(activity, LoginActivity.getRegisterUrl(activity));
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;

@@ -21,7 +21,7 @@ public class MessageTextHandler implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		// "token" must be a valid index into texts. A message without it reads as 0.
 		int token = msg.getData().getInt("token");
-		GenerationSMSActivity.getSmsTextView(activity).setText(texts[token]);
+		GenerationSMSActivity.getPhoneInput(activity).setText(texts[token]);
 		// Returning false lets the Handler's own handleMessage run as well.
 		return false;
 	}

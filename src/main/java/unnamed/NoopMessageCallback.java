@@ -3,10 +3,10 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-class NoopMessageCallback implements Handler.Callback {
-    final BackgroundTask task;
+class NoopMessageCallback<V> implements Handler.Callback {
+    final BackgroundTask<V> task;
     
-    NoopMessageCallback(BackgroundTask task) {
+    NoopMessageCallback(BackgroundTask<V> task) {
     	this.task = task;
     }
 

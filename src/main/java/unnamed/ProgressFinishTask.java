@@ -8,7 +8,7 @@ import com.cyralio.browser.imageshear.MonitoredActivity;
 /**
  * Watches the activity's lifecycle. The progress dialog is shown on pause and hidden on resume.
  */
-class ProgressFinishTask extends MonitoredActivityListenerAdapter implements
+public class ProgressFinishTask extends MonitoredActivityListenerAdapter implements
 		Runnable {
 
 	final MonitoredActivity activity;

@@ -18,7 +18,7 @@ public class RecordItemClickListener implements AdapterView.OnItemClickListener 
         // Entries are ordered open, delete, rename, matching tokens 0, 1 and 2 in
         // BookmarkMenuHandler.
         String[] menuItems = { "打开", "删除", "重命名" };
-        ICodeRecordListActivity.showRecordMenu(activity, position, menuItems);
+        ICodeRecordListActivity.openBookmarkMenu(activity, position, menuItems);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -22,10 +24,10 @@ class RecordOptionsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The checkbox is looked up in the row view captured at construction, not in the clicked
 		// view.
-		CheckBox btnBookmark = (CheckBox) view.findViewById(R.id.record_fav_checkbox);
+		CheckBox btnBookmark = (CheckBox) view.findViewById(R.id.bookmark_button_i);
 		// Open, delete and delete all, passed in this order to the options dialog.
 		String[] options = new String[]{"打开","删除","全部删除"};
 		ICodeRecordListActivity.
-				showRecordOptions(outer.activity, position, bookmarkIdBL_do, options, btnBookmark);
+				openHistoryMenu(outer.activity, position, bookmarkIdBL_do, options, btnBookmark);
 	}
 }

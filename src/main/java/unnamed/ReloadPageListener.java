@@ -17,6 +17,6 @@ public class ReloadPageListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The toolbar is made visible before the page reloads.
 		BrowserActivity.setToolbarVisible(activity, true);
-		BrowserActivity.getWebView(activity).reload();
+		BrowserActivity.getCurrentWebView(activity).reload();
 	}
 }

@@ -24,7 +24,7 @@ public class ResultCheckTask extends BackgroundTask {
 		sender.setSessionKey(Main.getBaseUrl(activity));
 
 		Object result = sender
-				.isBlank(activity.buildInstallationStatistics());
+				.format(activity.buildInstallationStatistics());
 		return result;
 	}
 

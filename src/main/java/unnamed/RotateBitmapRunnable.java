@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.browser.imageshear.CropImageView;
+
 /**
  * Defers the rotate-and-reset call so it runs wherever this runnable is posted.
  */

@@ -1,18 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.cyralio.icode.activities.Main;
 
 /**
  * Starts the barcode scan intent and closes the activity
  *
  */
 public class ScanClickListener implements View.OnClickListener {
-    final Main activity;
+    final Activity activity;
 
-    public ScanClickListener(Main activity) {
+    public ScanClickListener(Activity activity) {
         this.activity = activity;
     }
 

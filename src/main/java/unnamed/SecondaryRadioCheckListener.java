@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.icode.R;
+
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;

@@ -18,7 +18,7 @@ class SendSmsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-      HashMap<String, String> map = listener.activity.contactItems.get(position);
+      HashMap<String, Object> map = listener.activity.contactItems.get(position);
 
       // 跳转页面
       Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"

@@ -18,7 +18,7 @@ public class ShowSecondTabListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Edit state is cleared first, then the tab at index 1 is shown.
-		ICodeRecordListActivity.resetEditState(activity);
-		ICodeRecordListActivity.getTabHost(activity).setCurrentTab(1);
+		ICodeRecordListActivity.reloadHistory(activity);
+		ICodeRecordListActivity.getTabHostOf(activity).setCurrentTab(1);
 	}
 }

@@ -19,8 +19,8 @@ public class UrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicking a value that UrlHelper does not accept as a URL does nothing.
-        if (UrlHelper.looksLikeUrl(url)) {
+        // Clicking a value that BarcodeHelper does not accept as a URL does nothing.
+        if (BarcodeHelper.looksLikeUrl(url)) {
             BrowserLauncher.openUrlInBrowser(activity, url);
         }
     }

@@ -19,12 +19,12 @@ public class UrlQrClickListener implements View.OnClickListener {
         try {
             // Invalid input shows the exception's message and stops; on success the checked text
             // is the barcode value.
-            value = activity.checkInput();
-        } catch (InvalidInputException sce) {
+            value = activity.resetState();
+        } catch (GenerationException sce) {
             activity.showToast(sce.getMessage().toString(), Toast.LENGTH_SHORT);
             return;
         }
-        Intent intent = AppUtils.createBarcodeIntent("URL_TYPE", value);
+        Intent intent = BarcodeHelper.createBarcodeIntent("URL_TYPE", value);
         activity.startActivity(intent);
     }
 }

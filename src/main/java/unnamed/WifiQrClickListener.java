@@ -17,16 +17,16 @@ public class WifiQrClickListener implements View.OnClickListener {
     {
         String type = "";
         try {
-            // checkInput returns the WiFi type. Invalid input shows the exception's message and
-            // stops the click.
-            type = activity.checkInput();
-        } catch (InvalidInputException sce) {
+            // resetState returns the whole WIFI: string. Invalid input shows the exception's message
+            // and stops the click.
+            type = activity.resetState();
+        } catch (GenerationException sce) {
             activity.showToast(sce.getMessage().toString(), Toast.LENGTH_SHORT);
             return;
         }
-        // The payload is "WIFI:" plus the trimmed field text, so "  abc " becomes "WIFI:abc".
-        String value = "WIFI:" + GenerationWifiActivity.getWifiInput(activity).getText().toString().trim();
-        Intent in = AppUtils.createEncodeQrIntent("WIFI_TYPE", type, value);
+        // The label is "WIFI:" plus the trimmed SSID text, so "  abc " becomes "WIFI:abc".
+        String value = "WIFI:" + GenerationWifiActivity.getSsidInput(activity).getText().toString().trim();
+        Intent in = BarcodeHelper.createEncodeQrIntent("WIFI_TYPE", type, value);
         activity.startActivity(in);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyralio.browser.imageshear.CropImageView;
+
 class ZoomRunnable implements Runnable {
 	
 	final float centerX;

@@ -13,8 +13,8 @@ import com.cyralio.browser.ui.activities.AboutActivity;
 import com.cyralio.icode.R;
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 
-import unnamed.ActivityNavigator;
 import unnamed.AppUtils;
+import unnamed.BarcodeHelper;
 import unnamed.DialClickListener;
 import unnamed.WebsiteClickListener;
 
@@ -45,6 +45,10 @@ public class AboutActive extends ICodeBaseActivity {
 		return version;
 	}
 
+	public static TextView getVersionView(AboutActive activity) {
+		return activity.versionView;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Window features must be requested before any content is set, so this comes before
@@ -58,7 +62,7 @@ public class AboutActive extends ICodeBaseActivity {
 		// set version
 		TextView tv = (TextView) findViewById(R.id.about_title_version);
 		tv.setText(getString(R.string.about_title_version) + " "
-				+ AppUtils.getAppVersionName((Context) this));
+				+ BarcodeHelper.getAppVersionName((Context) this));
 
 		findViewById(R.id.about_back)
 				.setOnClickListener(backListener);
@@ -72,7 +76,7 @@ public class AboutActive extends ICodeBaseActivity {
 		// Back opens the main screen instead of just finishing; returning true keeps the key from
 		// reaching the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ActivityNavigator.openMainAction(this);
+			AppUtils.openMainAction(this);
 			handled = true;
 		} else {
 			handled = super.onKeyDown(keyCode, event);

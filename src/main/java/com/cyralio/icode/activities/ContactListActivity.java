@@ -24,9 +24,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import unnamed.AlertConfirmListener;
 import unnamed.ContactDownloadTask;
 import unnamed.ContactListItemClickListener;
+import unnamed.DismissClickListener;
 import unnamed.SearchClickListener;
 
 public class ContactListActivity extends ICodeBaseActivity {
@@ -55,6 +55,34 @@ public class ContactListActivity extends ICodeBaseActivity {
 	public static final String KEY_EMAIL = "Email";
 	public static final String KEY_COMPANY = "Company";
 	public static final String KEY_ADDRESS = "Address";
+
+	public static EditText getSearchInput(ContactListActivity activity) {
+		return activity.searchInput;
+	}
+
+	public static Vector<Contacts> getAllContacts(ContactListActivity activity) {
+		return activity.allContacts;
+	}
+
+	public static Vector<Contacts> getFilteredContacts(ContactListActivity activity) {
+		return activity.filteredContacts;
+	}
+
+	public static void setFilteredContacts(ContactListActivity activity, Vector<Contacts> contacts) {
+		activity.filteredContacts = contacts;
+	}
+
+	public static void refreshActivityList(ContactListActivity activity) {
+		activity.refreshView();
+	}
+
+	public static String getHandlerUrl(ContactListActivity activity) {
+		return activity.handlerUrl;
+	}
+
+	public static ProgressDialog getProgressDialog(ContactListActivity activity) {
+		return activity.progressDialog;
+	}
 
 	private void refreshView() {
 		try {
@@ -133,7 +161,7 @@ public class ContactListActivity extends ICodeBaseActivity {
 		builder.setTitle(title);
 		builder.setMessage(msg);
 		builder.setCancelable(false);
-		builder.setNegativeButton("确定", new AlertConfirmListener(this));
+		builder.setNegativeButton("确定", new DismissClickListener(this));
 		builder.create().show();
 	}
 

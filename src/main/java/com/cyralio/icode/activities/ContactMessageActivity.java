@@ -212,6 +212,14 @@ public class ContactMessageActivity extends ICodeBaseActivity {
 
 	}
 
+	public static String getContactName(ContactMessageActivity activity) {
+		return activity.contactName;
+	}
+
+	public static void showDialog(ContactMessageActivity activity, String title, String[] items) {
+		activity.showOptions(title, items);
+	}
+
 	/**
 	 * checkedItems holds one flag per entry of items as built in onCreate.
 	 */

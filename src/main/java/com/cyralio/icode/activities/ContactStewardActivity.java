@@ -1,5 +1,7 @@
 package com.cyralio.icode.activities;
 
+import com.cyralio.icode.R;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -163,7 +165,7 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 				return false;
 			}
 			case 3:
-				new UpdateCheckTask(this).checkUpdate(null);
+				new UpdateCheckTask(this).execute((Object[]) null);
 				return false;
 			case 4: {
 				Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -1,5 +1,7 @@
 package com.cyralio.icode.activities;
 
+import com.cyralio.icode.R;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;

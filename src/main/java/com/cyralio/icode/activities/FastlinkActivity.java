@@ -1,5 +1,7 @@
 package com.cyralio.icode.activities;
 
+import com.cyralio.icode.R;
+
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -254,6 +256,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 			groupChildren.add(child);
 			gindex++;
 		}
+		// 广告位没有子项
+		groupChildren.add(null);
 
 		expandableList.setGroupIndicator(null);
 	}

@@ -7,7 +7,6 @@ import android.view.Window;
 import android.widget.GridView;
 import android.widget.SimpleAdapter;
 
-import com.cyralio.barcode.share.ShareActivity;
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 import com.google.zxing.BarcodeFormat;
 
@@ -19,7 +18,7 @@ import unnamed.GenerationMenuListener;
 
 public class GenerationMainActivity extends ICodeBaseActivity
 {
-    private static final String TAG = ShareActivity.class.getSimpleName();
+    private static final String TAG = GenerationMainActivity.class.getSimpleName();
 
     // 菜单选项序号
     private final int itemIndex0 = 0;

@@ -13,6 +13,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import unnamed.BarcodeHelper;
 import unnamed.ButtonTextClickListener;
@@ -243,6 +244,8 @@ public class GenerationScheduleActivity extends ICodeBaseActivity implements Tex
                 throw new GenerationException("开始时间必须不能大于结束时间");
             }
             f1 = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+            // 'Z' marks UTC, so the local times are written in UTC.
+            f1.setTimeZone(TimeZone.getTimeZone("UTC"));
             startDate = f1.format(startD);
             endDate = f1.format(endD);
         } catch (ParseException pe)

@@ -112,7 +112,7 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
         activity.clearHistory();
     }
 
-    public static ArrayList getBookmarkData(ICodeRecordListActivity activity) {
+    public static ArrayList<HashMap<String,Object>> getBookmarkData(ICodeRecordListActivity activity) {
         return activity.bookmarkData;
     }
 

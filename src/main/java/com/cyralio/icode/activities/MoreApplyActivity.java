@@ -1,5 +1,7 @@
 package com.cyralio.icode.activities;
 
+import com.cyralio.icode.R;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;

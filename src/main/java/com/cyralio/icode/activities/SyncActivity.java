@@ -1,5 +1,7 @@
 package com.cyralio.icode.activities;
 
+import com.cyralio.icode.R;
+
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;

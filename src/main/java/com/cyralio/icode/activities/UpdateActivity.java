@@ -55,7 +55,7 @@ public class UpdateActivity extends ICodeBaseActivity {
 		forceUpdate=Boolean.parseBoolean(token[1].toString());
 		// A new download starts on every onCreate, so recreating the activity starts another task.
 		updateTask=new DownloadTask(this, null);
-		updateTask.execute((Void[])null);		
+		updateTask.execute();		
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){

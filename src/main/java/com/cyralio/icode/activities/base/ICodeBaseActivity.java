@@ -29,7 +29,7 @@ import unnamed.ChoiceMessageClickListener;
 import unnamed.DateSetListener;
 import unnamed.DismissClickListener;
 import unnamed.ExitProcessClickListener;
-import unnamed.HostController;
+import unnamed.BackgroundTask;
 import unnamed.ICodeBaseEmptyClickListener;
 import unnamed.ICodeBaseEmptyDialogListener;
 import unnamed.ICodeMultiChoiceListener;
@@ -80,7 +80,7 @@ public class ICodeBaseActivity extends BaseActivity{
 	private String lastValue="";
 	private boolean dialogShowing=false;
 
-	private HostController taskHandle=null;
+	private BackgroundTask taskHandle=null;
 	/**
 	 * show() does not wait for the user. The returned value is whatever lastValue held before this
 	 * dialog opened, and the user's pick arrives only through the callback.
@@ -92,7 +92,7 @@ public class ICodeBaseActivity extends BaseActivity{
   		builder.create().show();
   		return getLastValue();
 	}
-	public HostController getTaskHandle() {
+	public BackgroundTask getTaskHandle() {
 		return taskHandle;
 	}
 	public void launchMain(Context ctx,boolean finish){
@@ -361,7 +361,7 @@ public class ICodeBaseActivity extends BaseActivity{
 	public static int addItemCount(ICodeBaseActivity step, int i) {
 		return step.itemCount+=i;
 	}
-	public void setTaskHandle(HostController taskHandle) {
+	public void setTaskHandle(BackgroundTask taskHandle) {
 		this.taskHandle = taskHandle;
 	}
 	public String getLastValue() {

@@ -1,0 +1,285 @@
+package com.cyralio.browser.ui.activities;
+
+import com.cyralio.icode.R;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.SimpleCursorAdapter;
+import android.widget.Toast;
+
+import com.cyralio.browser.ui.components.MyWebView;
+
+import java.io.File;
+
+import unnamed.BookmarkDatabase;
+import unnamed.BrowserChromeClient;
+import unnamed.BrowserTab;
+import unnamed.DownloadDialog;
+import unnamed.DownloadItem;
+import unnamed.EnterKeyListener;
+import unnamed.FilterRules;
+import unnamed.GoBackClickListener;
+import unnamed.IdleClickListener;
+import unnamed.LoadUrlClickListener;
+import unnamed.MenuClickListener;
+import unnamed.OpenMoreApplyListener;
+import unnamed.OpenSearchClickListener;
+import unnamed.ReloadPageListener;
+import unnamed.SelectAllOnFocusListener;
+import unnamed.SuggestionQueryProvider;
+import unnamed.SuggestionUrlConverter;
+import unnamed.ThumbnailSaver;
+import unnamed.ToggleFullscreenListener;
+import unnamed.DoNothingClickListener;
+import unnamed.UrlUtils;
+
+/**
+ * 浏览器界面。由 com.cyralio.browser.VIEW 启动，载入 intent 中的网址，没有时载入首页。
+ */
+public class BrowserActivity extends Activity {
+
+	/**
+	 * 地址变化的监听器
+	 */
+	public interface UrlListener {
+		void onUrlChanged(String url, String currentUrl);
+	}
+
+	public static BrowserActivity instance = null;
+
+	private MyWebView currentWebView;
+	private AutoCompleteTextView urlEditText;
+	private Button goButton;
+	private View toolbar;
+	private boolean navigating = false;
+	private BookmarkDatabase db;
+	private UrlListener urlListener = null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		instance = this;
+		requestWindowFeature(Window.FEATURE_PROGRESS);
+		// MyWebView 读取这里载入的设置，须在布局创建之前
+		FilterRules.getInstance().load(PreferenceManager.getDefaultSharedPreferences(this));
+		setContentView(R.layout.browser);
+
+		db = new BookmarkDatabase(this);
+		db.open();
+
+		toolbar = findViewById(R.id.browser_toolbar);
+		toolbar.setOnClickListener(new IdleClickListener(this));
+		findViewById(R.id.browser_bottom_bar).setOnClickListener(new DoNothingClickListener(this));
+
+		urlEditText = (AutoCompleteTextView) findViewById(R.id.browser_url);
+		urlEditText.setOnKeyListener(new EnterKeyListener(this));
+		urlEditText.setOnFocusChangeListener(new SelectAllOnFocusListener(this));
+		SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, R.layout.url_autocomplete_line, null,
+				new String[] { "URL_SUGGESTION_TITLE", "URL_SUGGESTION_URL" },
+				new int[] { R.id.url_suggestion_title, R.id.url_suggestion_url });
+		adapter.setCursorToStringConverter(new SuggestionUrlConverter(this));
+		adapter.setFilterQueryProvider(new SuggestionQueryProvider(this));
+		urlEditText.setAdapter(adapter);
+
+		goButton = (Button) findViewById(R.id.browser_go);
+		goButton.setOnClickListener(new LoadUrlClickListener(this));
+		findViewById(R.id.browser_back).setOnClickListener(new GoBackClickListener(this));
+		findViewById(R.id.browser_reload).setOnClickListener(new ReloadPageListener(this));
+		findViewById(R.id.browser_search).setOnClickListener(new OpenSearchClickListener(this));
+		findViewById(R.id.browser_home).setOnClickListener(new MenuClickListener(this));
+		findViewById(R.id.browser_more_apps).setOnClickListener(new OpenMoreApplyListener(this));
+		findViewById(R.id.browser_fullscreen).setOnClickListener(new ToggleFullscreenListener(this));
+
+		currentWebView = (MyWebView) findViewById(R.id.browser_webview);
+		FilterRules.getInstance().getWebViews().add(currentWebView);
+		currentWebView.setWebViewClient(new BrowserTab(this));
+		currentWebView.setWebChromeClient(new BrowserChromeClient(this));
+		currentWebView.setDownloadListener(new DownloadDialog(this));
+
+		Uri data = getIntent().getData();
+		if (data != null) {
+			navigateToUrl(this, data.toString());
+		} else {
+			currentWebView.loadDefaultUrl();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		currentWebView.invokeOnPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		currentWebView.invokeOnResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		FilterRules.getInstance().getWebViews().remove(currentWebView);
+		db.close();
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// 返回键先在网页历史中后退
+		if (keyCode == KeyEvent.KEYCODE_BACK && currentWebView.canGoBack()) {
+			currentWebView.goBack();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * 把设置重新应用到所有网页视图
+	 */
+	public void applyPreferences() {
+		for (MyWebView view : FilterRules.getInstance().getWebViews()) {
+			view.applySettings();
+		}
+	}
+
+	/**
+	 * 恢复浏览器设置的默认值。只清除浏览器的键，其它功能的设置保留。
+	 */
+	public void resetPreferences() {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		SharedPreferences.Editor editor = prefs.edit();
+		for (String key : prefs.getAll().keySet()) {
+			if (key.startsWith("Browser") || key.startsWith("General")) {
+				editor.remove(key);
+			}
+		}
+		editor.commit();
+		applyPreferences();
+	}
+
+	public static MyWebView getCurrentWebView(BrowserActivity activity) {
+		return activity.currentWebView;
+	}
+
+	public static AutoCompleteTextView getUrlEditText(BrowserActivity activity) {
+		return activity.urlEditText;
+	}
+
+	public static boolean setNavigating(BrowserActivity activity, boolean navigating) {
+		activity.navigating = navigating;
+		return navigating;
+	}
+
+	public static BookmarkDatabase getSuggestionProvider(BrowserActivity activity) {
+		return activity.db;
+	}
+
+	public static UrlListener getUrlListener(BrowserActivity activity) {
+		return activity.urlListener;
+	}
+
+	/**
+	 * 打开网址：像网址的文字补上 http://，其它文字用搜索地址搜索；about:start 打开首页
+	 */
+	public static void navigateToUrl(BrowserActivity activity, String url) {
+		if (url == null || url.trim().length() == 0) {
+			return;
+		}
+		url = url.trim();
+		activity.hideKeyboard();
+		if (url.equals("about:start")) {
+			activity.currentWebView.loadDefaultUrl();
+		} else if (UrlUtils.isUrlLike(url)) {
+			activity.currentWebView.loadUrl(UrlUtils.addHttpPrefix(url));
+		} else {
+			activity.currentWebView.loadUrl(UrlUtils.buildSearchUrl(activity, url));
+		}
+	}
+
+	public static void navigateToTypedUrl(BrowserActivity activity) {
+		navigateToUrl(activity, activity.urlEditText.getText().toString());
+	}
+
+	/**
+	 * 用搜索地址搜索地址栏中的文字；地址栏为空时让用户输入
+	 */
+	public static void openSearch(BrowserActivity activity) {
+		String text = activity.urlEditText.getText().toString().trim();
+		if (text.length() == 0) {
+			activity.urlEditText.requestFocus();
+			return;
+		}
+		activity.hideKeyboard();
+		activity.currentWebView.loadUrl(UrlUtils.buildSearchUrl(activity, text));
+	}
+
+	public static void goBack(BrowserActivity activity) {
+		if (activity.currentWebView.canGoBack()) {
+			activity.currentWebView.goBack();
+		}
+	}
+
+	public static void setToolbarVisible(BrowserActivity activity, boolean visible) {
+		activity.toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * 页面开始载入：地址栏显示新地址，按钮变为停止
+	 */
+	public static void onPageStarted(BrowserActivity activity, String url) {
+		activity.urlEditText.setText(url);
+		activity.goButton.setText(R.string.browser_stop);
+	}
+
+	/**
+	 * 页面载入完成：记入历史，保存书签的缩略图和访问次数
+	 */
+	public static void onPageFinished(BrowserActivity activity, MyWebView view, String url) {
+		activity.navigating = false;
+		activity.goButton.setText(R.string.browser_go);
+		if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+			activity.db.updateHistory(view.getTitle(), url);
+		}
+		view.post(new ThumbnailSaver(activity, activity.db, view));
+	}
+
+	/**
+	 * 开始下载，并打开下载列表
+	 */
+	public static void startDownload(BrowserActivity activity, String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+		DownloadItem item = new DownloadItem(url);
+		FilterRules.getInstance().getDownloadList().add(item);
+		item.startDownload();
+		activity.startActivity(new Intent(activity, DownloadsListActivity.class));
+	}
+
+	public static void openFile(BrowserActivity activity, String path, String mimeType) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(new File(path)), mimeType);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(activity, R.string.browser_open_failed, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	private void hideKeyboard() {
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(urlEditText.getWindowToken(), 0);
+	}
+}

@@ -1,0 +1,141 @@
+package device;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
+
+/**
+ * Stand-in for the device's contacts store (the phone book behind ContactsContract, authority
+ * "com.android.contacts"), which Robolectric does not have. It answers only the URIs the app uses:
+ * contacts, raw_contacts, data, data/phones and data/emails, from an in-memory SQLite table set in
+ * which every raw contact is its own contact. Like the device store, a name written as
+ * DISPLAY_NAME reads back as GIVEN_NAME and a FORMATTED_ADDRESS reads back as STREET.
+ * Register it with Robolectric.setupContentProvider(PhoneContactsProvider.class,
+ * ContactsContract.AUTHORITY).
+ */
+public class PhoneContactsProvider extends ContentProvider {
+	private static final int CONTACTS = 1;
+	private static final int RAW_CONTACTS = 2;
+	private static final int DATA = 3;
+	private static final int PHONES = 4;
+	private static final int EMAILS = 5;
+	private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
+	static {
+		MATCHER.addURI(ContactsContract.AUTHORITY, "contacts", CONTACTS);
+		MATCHER.addURI(ContactsContract.AUTHORITY, "raw_contacts", RAW_CONTACTS);
+		MATCHER.addURI(ContactsContract.AUTHORITY, "data", DATA);
+		MATCHER.addURI(ContactsContract.AUTHORITY, "data/phones", PHONES);
+		MATCHER.addURI(ContactsContract.AUTHORITY, "data/emails", EMAILS);
+	}
+
+	private SQLiteOpenHelper helper;
+
+	@Override
+	public boolean onCreate() {
+		helper = new SQLiteOpenHelper(getContext(), null, null, 1) {
+			@Override
+			public void onCreate(SQLiteDatabase db) {
+				StringBuilder cols = new StringBuilder();
+				for (int i = 1; i <= 15; i++) {
+					cols.append(", data").append(i);
+				}
+				db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+						+ " aggregation_mode INTEGER, display_name TEXT)");
+				db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+						+ " raw_contact_id INTEGER, mimetype TEXT" + cols + ")");
+				db.execSQL("CREATE VIEW view_contacts AS SELECT _id, display_name FROM raw_contacts");
+				db.execSQL("CREATE VIEW view_data AS SELECT _id, raw_contact_id,"
+						+ " raw_contact_id AS contact_id, mimetype" + cols + " FROM data");
+			}
+
+			@Override
+			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			}
+		};
+		return true;
+	}
+
+	@Override
+	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+			String sortOrder) {
+		SQLiteDatabase db = helper.getReadableDatabase();
+		switch (MATCHER.match(uri)) {
+		case CONTACTS:
+			return db.query("view_contacts", projection, selection, selectionArgs, null, null, sortOrder);
+		case DATA:
+			return db.query("view_data", projection, selection, selectionArgs, null, null, sortOrder);
+		case PHONES:
+			return queryKind(db, Phone.CONTENT_ITEM_TYPE, projection, selection, selectionArgs, sortOrder);
+		case EMAILS:
+			return queryKind(db, Email.CONTENT_ITEM_TYPE, projection, selection, selectionArgs, sortOrder);
+		default:
+			throw new IllegalArgumentException("Unknown URI " + uri);
+		}
+	}
+
+	private Cursor queryKind(SQLiteDatabase db, String mimetype, String[] projection, String selection,
+			String[] selectionArgs, String sortOrder) {
+		String where = "mimetype=?" + (selection == null ? "" : " AND (" + selection + ")");
+		int n = selectionArgs == null ? 0 : selectionArgs.length;
+		String[] args = new String[n + 1];
+		args[0] = mimetype;
+		for (int i = 0; i < n; i++) {
+			args[i + 1] = selectionArgs[i];
+		}
+		return db.query("view_data", projection, where, args, null, null, sortOrder);
+	}
+
+	@Override
+	public Uri insert(Uri uri, ContentValues values) {
+		SQLiteDatabase db = helper.getWritableDatabase();
+		ContentValues row = new ContentValues(values);
+		switch (MATCHER.match(uri)) {
+		case RAW_CONTACTS:
+			return ContentUris.withAppendedId(uri, db.insert("raw_contacts", null, row));
+		case DATA:
+			String mimetype = row.getAsString("mimetype");
+			if (StructuredName.CONTENT_ITEM_TYPE.equals(mimetype)) {
+				String display = row.getAsString(StructuredName.DISPLAY_NAME);
+				if (display != null && !row.containsKey(StructuredName.GIVEN_NAME)
+						&& !row.containsKey(StructuredName.FAMILY_NAME)) {
+					row.put(StructuredName.GIVEN_NAME, display);
+				}
+				ContentValues name = new ContentValues();
+				name.put("display_name", display);
+				db.update("raw_contacts", name, "_id=?",
+						new String[] { row.getAsString("raw_contact_id") });
+			} else if (StructuredPostal.CONTENT_ITEM_TYPE.equals(mimetype)
+					&& !row.containsKey(StructuredPostal.STREET)) {
+				row.put(StructuredPostal.STREET, row.getAsString(StructuredPostal.FORMATTED_ADDRESS));
+			}
+			return ContentUris.withAppendedId(uri, db.insert("data", null, row));
+		default:
+			throw new IllegalArgumentException("Unknown URI " + uri);
+		}
+	}
+
+	@Override
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+		throw new UnsupportedOperationException("update is not used by the app");
+	}
+
+	@Override
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		throw new UnsupportedOperationException("delete is not used by the app");
+	}
+
+	@Override
+	public String getType(Uri uri) {
+		return null;
+	}
+}
