@@ -13,6 +13,7 @@ import com.cyralio.icode.R;
 import com.cyralio.icode.activities.Main;
 import com.google.gson.JsonArray;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class PromotionTaskTest {
 		WebServiceStub.reload();
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void restoreServerData() throws Exception {
+		WebServiceStub.reload();
 	}
 
 	private static String firstPromotion(Main main) {

@@ -18,6 +18,7 @@ import com.cyralio.icode.activities.UpdateActivity;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class UpdateCheckTaskTest {
 		WebServiceStub.start();
 		WebServiceStub.reload();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+	}
+
+	@After
+	public void restoreServerData() throws Exception {
+		WebServiceStub.reload();
 	}
 
 	private static AlertDialog upgradeDialog() throws Exception {

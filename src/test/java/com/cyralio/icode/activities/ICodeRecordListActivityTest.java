@@ -144,6 +144,14 @@ public class ICodeRecordListActivityTest {
 	}
 
 	@Test
+	public void aVisitOnALaterDayStartsANewHistoryRow() {
+		BrowseHistory.saveHistory(ctx, "code", "http://mb.example/x", "" + (DateUtils.daysAgo(1).getTime() + 1000));
+		BrowseHistory.saveHistory(ctx, "code", "http://mb.example/x", "");
+		assertEquals(2, count("history"));
+		assertEquals("1", column("select max(browsecount) from history"));
+	}
+
+	@Test
 	public void deleteOneHistoryRowThenClearAll() {
 		BrowseHistory.saveHistory(ctx, "one", "http://mb.example/1", "" + (now - 1000));
 		BrowseHistory.saveHistory(ctx, "two", "http://mb.example/2", "" + now);

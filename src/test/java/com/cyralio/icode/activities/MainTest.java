@@ -2,7 +2,6 @@ package com.cyralio.icode.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,8 +126,8 @@ public class MainTest {
 			}
 			awaitDialog();
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			assertNotNull(dialog);
 			assertTrue(dialog.isShowing());
+			assertEquals("升级", shadowOf(dialog).getTitle().toString());
 		}
 	}
 
@@ -152,6 +151,13 @@ public class MainTest {
 		assertEquals(FastlinkActivity.class.getName(), target(shadowOf(m).getNextStartedActivity()));
 		m = main();
 		assertTrue(m.onFling(left, down, 1000, 0));
+		assertEquals(LoginActivity.class.getName(), target(shadowOf(m).getNextStartedActivity()));
+		// 在按钮上向右滑动（SwipeTouchListener）同样到登录页
+		m = main();
+		android.view.View button = m.findViewById(R.id.firstButton);
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 100, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, far + 10, 100, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, far + 10, 100, 0));
 		assertEquals(LoginActivity.class.getName(), target(shadowOf(m).getNextStartedActivity()));
 		// 速度或距离不够时不切换
 		m = main();

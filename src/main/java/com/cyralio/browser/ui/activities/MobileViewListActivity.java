@@ -11,10 +11,10 @@ import android.widget.SimpleCursorAdapter;
 
 import com.cyralio.icode.R;
 
-import unnamed.DismissThenRefreshListener;
-import unnamed.DismissOnlyListener;
-import unnamed.SubmitTextListener;
 import unnamed.BookmarkDatabase;
+import unnamed.DismissOnlyListener;
+import unnamed.DismissThenRefreshListener;
+import unnamed.SubmitTextListener;
 
 /**
  * 手机版网页列表：列表，菜单“添加”输入网址

@@ -146,15 +146,20 @@ public class BookmarksListActivityTest {
 
 	@Test
 	public void importsFromAndExportsToSystemBookmarks() throws Exception {
-		Robolectric.setupContentProvider(SystemBookmarks.class, "browser");
-		SystemBookmarks.rows.clear();
-		SystemBookmarks.rows.add(new String[] { "System", "http://127.0.0.1/system" });
 		addBookmark("Own", "http://127.0.0.1/own");
 		final BookmarksListActivity a = openList();
 		Callable<Boolean> done = new Callable<Boolean>() {
 			public Boolean call() { return !BookmarksListActivity.getProgressDialog(a).isShowing(); }
 		};
+		// no system bookmarks provider: nothing is imported and the dialog still closes
+		shadowOf(a).clickMenuItem(Menu_IMPORT);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		waitUntil(done);
+		assertEquals(1, a.getListAdapter().getCount());
 
+		Robolectric.setupContentProvider(SystemBookmarks.class, "browser");
+		SystemBookmarks.rows.clear();
+		SystemBookmarks.rows.add(new String[] { "System", "http://127.0.0.1/system" });
 		shadowOf(a).clickMenuItem(Menu_IMPORT);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		waitUntil(done);

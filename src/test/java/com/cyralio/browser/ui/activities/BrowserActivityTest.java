@@ -133,6 +133,7 @@ public class BrowserActivityTest {
 
 	@Test
 	public void downloadOfferedByPageAsksFirst() {
+		FilterRules.getInstance().getDownloadList().clear();
 		BrowserActivity a = open(PAGE);
 		web(a).getDownloadListener().onDownloadStart("http://127.0.0.1:8080/f.apk", "ua", null, "application/octet-stream", 10);
 		Button download = ShadowAlertDialog.getLatestAlertDialog().getButton(-1);

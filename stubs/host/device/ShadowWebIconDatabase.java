@@ -1,4 +1,4 @@
-package com.cyralio.icode.activities;
+package device;
 
 import android.content.ContentResolver;
 import android.webkit.WebIconDatabase;
