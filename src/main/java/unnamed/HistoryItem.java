@@ -1,29 +1,12 @@
 package unnamed;
 
 /**
- * One row of the HISTORY table, as HistoryListActivity groups it by day.
+ * One row of the HISTORY table, as HistoryListActivity groups it by day: the same id, title and url
+ * as a bookmark row.
  */
-public class HistoryItem {
-
-	private long id;
-	private String title;
-	private String url;
+public class HistoryItem extends BookmarkEntry {
 
 	public HistoryItem(long id, String title, String url) {
-		this.id = id;
-		this.title = title;
-		this.url = url;
-	}
-
-	public long getId() {
-		return id;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getUrl() {
-		return url;
+		super(id, title, url);
 	}
 }
