@@ -189,11 +189,11 @@ public class AppUtils {
 		}
 		buf.append(activity.getString(R.string.version_check_url) + "?type=0&platm=Android&ver=" + BarcodeHelper.getAppVersionName(activity) + "&pn=" + deviceModel);
 		try {
-			String encodedimei = URLEncoder.encode(deviceIMEI);
+			deviceIMEI = URLEncoder.encode(deviceIMEI);
 		} catch (Exception ex) {
 		}
 		try {
-			String encodedimsi = URLEncoder.encode(deviceIMSI);
+			deviceIMSI = URLEncoder.encode(deviceIMSI);
 		} catch (Exception ex) {
 		}
 		buf.append("&ex1=" + deviceIMEI + "&ex2=" + deviceIMSI + "&B64=0&ext=");

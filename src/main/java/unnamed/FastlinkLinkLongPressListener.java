@@ -16,13 +16,12 @@ class FastlinkLinkLongPressListener implements View.OnLongClickListener {
     }
 
     /**
-     * Same one-entry link menu. Returning false leaves the long press unconsumed, so the click
-     * listener may still fire.
+     * Same one-entry link menu, consuming the long press.
      */
     @Override
     public boolean onLongClick(View v) {
         String[] text = {"加为快链"};
         adapter.activity.showLinkMenu(itemType, name, url, text);
-        return false;
+        return true;
     }    
 }

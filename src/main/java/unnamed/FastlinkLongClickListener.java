@@ -29,21 +29,24 @@ public class FastlinkLongClickListener implements View.OnLongClickListener {
     		    	//位置3为空，显示添加
     		    	String[] layouts=new String[]{"\u6dfb\u52a0"};	
     		    	FastlinkActivity.invokeGroupMenu(activity,position, layouts);
+    		    	return true;
     		    }
     	   }else{
     		   if(position==3){
     		    	//位置3，显示打开，编辑，删除
     				    String[] layouts=new String[]{"\u6253\u5f00","\u7f16\u8f91","\u5220\u9664"};	
     			    	FastlinkActivity.invokeItemMenu(activity,position, layouts);
+    			    	return true;
     		    }else if(position<3){
     		    	Toast.makeText(activity, "\u56fa\u5b9a\u5feb\u94fe,\u4e0d\u53ef\u7f16\u8f91", Toast.LENGTH_SHORT).show();
     		    }else if(position>3){
     		    	String[] layouts=new String[]{"\u5220\u9664"};	
     		    	FastlinkActivity.invokeChildMenu(activity,position, layouts);
+    		    	return true;
     		    }
     	  }
 	
-		// Returning false leaves the long press unconsumed, so a click may still follow.
+		// A press that showed a menu is consumed above; otherwise the click may still follow.
 		return false;
 	}
 }

@@ -16,13 +16,12 @@ class FastlinkLongPressListener implements View.OnLongClickListener {
     }
 
     /**
-     * Offers a one-entry link menu. Returning false leaves the long press unconsumed, so a click
-     * may still follow.
+     * Offers a one-entry link menu and consumes the long press, so no click follows.
      */
     @Override
     public boolean onLongClick(View v) {
         String[] text = {"加为快链"};
         adapter.activity.showLinkMenu(itemType, name, url, text);
-        return false;
+        return true;
     }
 }

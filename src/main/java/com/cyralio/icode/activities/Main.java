@@ -154,7 +154,7 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 		if( isFirst )
 		{
 			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences( this ).edit();
-			// Each entry is "title;url;message" separated by semicolons. Only slots 0 to 2 are
+			// Each entry is "title;url;base64 icon" separated by semicolons. Only slots 0 to 2 are
 			// written here.
 			editor.putString("fastlink0", "i闻;http://3g.transit.example/Wap/User/INews.aspx;"+getString( R.string.i_news_msg ));
 			editor.putString("fastlink1", "i码公交;http://3g.transit.example/;"+getString(R.string.i_bus_msg));

@@ -6,20 +6,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cyralio.browser.ui.activities.BookmarksHistoryActivity;
 import com.cyralio.browser.ui.activities.BrowserActivity;
@@ -27,8 +34,11 @@ import com.cyralio.browser.ui.activities.DownloadsListActivity;
 import com.cyralio.browser.ui.activities.EditBookmarkActivity;
 import com.cyralio.browser.ui.components.MyWebView;
 import com.cyralio.icode.R;
+import com.cyralio.icode.control.BMSApplication;
 
 import unnamed.BookmarkDatabase;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,12 +59,25 @@ public class FastlinkActivityTest {
 	public void localSearch() {
 		prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		prefs.edit().putString("GeneralSearchUrl", "http://127.0.0.1:8080/s?q=%s").commit();
+		((BMSApplication) RuntimeEnvironment.getApplication()).setFirstLaunch(false);
 	}
 
+	/** Main 的右箭头进入快链页，与用户的路径相同（Main 先写入三个默认快链） */
 	static FastlinkActivity fastlink() {
-		FastlinkActivity a = Robolectric.buildActivity(FastlinkActivity.class).setup().get();
+		Main m = Robolectric.buildActivity(Main.class).setup().get();
+		m.findViewById(R.id.button3_quickaction).performClick();
+		FastlinkActivity a = Robolectric.buildActivity(FastlinkActivity.class, next(m)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return a;
+	}
+
+	/** 按住超过长按时间再抬起，与手指的操作相同 */
+	static void longPress(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static View slot(FastlinkActivity a, int n) {
@@ -97,7 +120,12 @@ public class FastlinkActivityTest {
 	@Test
 	public void slotIsAddedOpenedEditedAndDeleted() {
 		FastlinkActivity a = fastlink();
-		assertTrue(prefs.getString("fastlink0", "").startsWith("i闻;"));
+		String[] titles = { "i闻", "i码公交", "i码商信通" };
+		for (int i = 0; i < 3; i++) {
+			View s = slot(a, i);
+			assertEquals(titles[i], ((TextView) s.findViewById(a.getResources().getIdentifier("fastlink" + i + "Title", "id", a.getPackageName()))).getText().toString());
+			assertTrue(((ImageView) s.findViewById(FastlinkActivity.getImageIds(a)[i])).getBackground() instanceof BitmapDrawable);
+		}
 		// 添加：空的第4个快链弹出编辑框，保存为 "名称;网址"，并载入网页取图标
 		slot(a, 3).performClick();
 		fill(ShadowAlertDialog.getLatestAlertDialog(), "本机", "127.0.0.1:8080/a");
@@ -109,13 +137,16 @@ public class FastlinkActivityTest {
 		// 打开
 		slot(a, 3).performClick();
 		assertEquals("http://127.0.0.1:8080/a", next(a).getDataString());
-		// 编辑
+		// 编辑：长按弹出的菜单留在仍在运行的快链页上，不再触发点击
 		a = fastlink();
-		slot(a, 3).performLongClick();
+		longPress(slot(a, 3));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(null, next(a));
+		assertFalse(a.isFinishing());
 		fill(pick(1), "改名", "127.0.0.1:8080/b");
 		assertEquals("改名;127.0.0.1:8080/b", prefs.getString("fastlink3", null));
 		// 删除
-		slot(a, 3).performLongClick();
+		longPress(slot(a, 3));
 		pick(2);
 		assertEquals("null", prefs.getString("fastlink3", null));
 		assertEquals(View.GONE, FastlinkActivity.getRootView(a).findViewById(R.id.fastlink3Title).getVisibility());
@@ -145,7 +176,7 @@ public class FastlinkActivityTest {
 		ViewGroup links = (ViewGroup) adapter.getChildView(2, 0, true, null, null);
 		Button first = (Button) ((ViewGroup) links.getChildAt(0)).getChildAt(0);
 		assertEquals("百度", first.getText().toString());
-		first.performLongClick();
+		assertTrue(first.performLongClick());
 		assertEquals("加为快链", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
 		pick(0);
 		assertEquals("百度;http://www.baidu.com/", prefs.getString("fastlink3", null));
@@ -163,6 +194,13 @@ public class FastlinkActivityTest {
 		next(a);
 		a.findViewById(R.id.buttomBarBtn03).performClick();
 		assertEquals(AboutActive.class.getName(), next(a).getComponent().getClassName());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		TelephonyManager tm = a.getSystemService(TelephonyManager.class);
+		shadowOf(tm).setDeviceId("860000000000001");
+		shadowOf(tm).setSubscriberId("460000000000001");
+		a.findViewById(R.id.buttomBarBtn05).performClick();
+		String feedback = next(a).getDataString();
+		assertTrue(feedback, feedback.startsWith(a.getString(R.string.version_check_url)) && !feedback.contains("\n") && !feedback.contains("=&"));
 		a = fastlink();
 		a.findViewById(R.id.Home_bt).performClick();
 		assertEquals(Main.class.getName(), next(a).getComponent().getClassName());
