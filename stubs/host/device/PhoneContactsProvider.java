@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.provider.Contacts;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -16,12 +17,15 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 
 /**
  * Stand-in for the device's contacts store (the phone book behind ContactsContract, authority
- * "com.android.contacts"), which Robolectric does not have. It answers only the URIs the app uses:
- * contacts, raw_contacts, data, data/phones and data/emails, from an in-memory SQLite table set in
- * which every raw contact is its own contact. Like the device store, a name written as
- * DISPLAY_NAME reads back as GIVEN_NAME and a FORMATTED_ADDRESS reads back as STREET.
- * Register it with Robolectric.setupContentProvider(PhoneContactsProvider.class,
- * ContactsContract.AUTHORITY).
+ * "com.android.contacts", and behind the legacy Contacts API, authority "contacts"), which
+ * Robolectric does not have. It answers only the URIs the app uses: contacts, raw_contacts, data,
+ * data/phones and data/emails, and the legacy people/#, people/#/phones and
+ * people/#/contact_methods (e-mail and postal kinds), all from one in-memory SQLite table set in
+ * which every raw contact is its own contact and a legacy person is a raw contact. Like the device
+ * store, a name written as DISPLAY_NAME reads back as GIVEN_NAME and a FORMATTED_ADDRESS reads
+ * back as STREET. Register it for both authorities with
+ * Robolectric.setupContentProvider(PhoneContactsProvider.class,
+ * ContactsContract.AUTHORITY + ";" + Contacts.AUTHORITY).
  */
 public class PhoneContactsProvider extends ContentProvider {
 	private static final int CONTACTS = 1;
@@ -29,6 +33,9 @@ public class PhoneContactsProvider extends ContentProvider {
 	private static final int DATA = 3;
 	private static final int PHONES = 4;
 	private static final int EMAILS = 5;
+	private static final int PEOPLE_ID = 6;
+	private static final int PEOPLE_PHONES = 7;
+	private static final int PEOPLE_CONTACT_METHODS = 8;
 	private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 	static {
 		MATCHER.addURI(ContactsContract.AUTHORITY, "contacts", CONTACTS);
@@ -36,6 +43,9 @@ public class PhoneContactsProvider extends ContentProvider {
 		MATCHER.addURI(ContactsContract.AUTHORITY, "data", DATA);
 		MATCHER.addURI(ContactsContract.AUTHORITY, "data/phones", PHONES);
 		MATCHER.addURI(ContactsContract.AUTHORITY, "data/emails", EMAILS);
+		MATCHER.addURI(Contacts.AUTHORITY, "people/#", PEOPLE_ID);
+		MATCHER.addURI(Contacts.AUTHORITY, "people/#/phones", PEOPLE_PHONES);
+		MATCHER.addURI(Contacts.AUTHORITY, "people/#/contact_methods", PEOPLE_CONTACT_METHODS);
 	}
 
 	private SQLiteOpenHelper helper;
@@ -56,6 +66,21 @@ public class PhoneContactsProvider extends ContentProvider {
 				db.execSQL("CREATE VIEW view_contacts AS SELECT _id, display_name FROM raw_contacts");
 				db.execSQL("CREATE VIEW view_data AS SELECT _id, raw_contact_id,"
 						+ " raw_contact_id AS contact_id, mimetype" + cols + " FROM data");
+				// The legacy API's columns, read from the same rows: a person is a raw contact,
+				// a phone's number and a contact method's data are data1.
+				db.execSQL("CREATE VIEW view_people AS SELECT _id, display_name AS name FROM raw_contacts");
+				db.execSQL("CREATE VIEW view_phones AS SELECT _id, raw_contact_id AS person, mimetype,"
+						+ " data1 AS number FROM data");
+				db.execSQL("CREATE TABLE kinds (mimetype TEXT PRIMARY KEY, kind INTEGER)");
+				ContentValues kind = new ContentValues();
+				kind.put("mimetype", Email.CONTENT_ITEM_TYPE);
+				kind.put("kind", Contacts.KIND_EMAIL);
+				db.insert("kinds", null, kind);
+				kind.put("mimetype", StructuredPostal.CONTENT_ITEM_TYPE);
+				kind.put("kind", Contacts.KIND_POSTAL);
+				db.insert("kinds", null, kind);
+				db.execSQL("CREATE VIEW view_contact_methods AS SELECT data._id AS _id,"
+						+ " raw_contact_id AS person, kind, data1 AS data FROM data JOIN kinds USING (mimetype)");
 			}
 
 			@Override
@@ -78,6 +103,16 @@ public class PhoneContactsProvider extends ContentProvider {
 			return queryKind(db, Phone.CONTENT_ITEM_TYPE, projection, selection, selectionArgs, sortOrder);
 		case EMAILS:
 			return queryKind(db, Email.CONTENT_ITEM_TYPE, projection, selection, selectionArgs, sortOrder);
+		case PEOPLE_ID:
+			return queryWhere(db, "view_people", "_id=?", new String[] { uri.getPathSegments().get(1) },
+					projection, selection, selectionArgs, sortOrder);
+		case PEOPLE_PHONES:
+			return queryWhere(db, "view_phones", "person=? AND mimetype=?",
+					new String[] { uri.getPathSegments().get(1), Phone.CONTENT_ITEM_TYPE },
+					projection, selection, selectionArgs, sortOrder);
+		case PEOPLE_CONTACT_METHODS:
+			return queryWhere(db, "view_contact_methods", "person=?",
+					new String[] { uri.getPathSegments().get(1) }, projection, selection, selectionArgs, sortOrder);
 		default:
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
@@ -85,14 +120,21 @@ public class PhoneContactsProvider extends ContentProvider {
 
 	private Cursor queryKind(SQLiteDatabase db, String mimetype, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
-		String where = "mimetype=?" + (selection == null ? "" : " AND (" + selection + ")");
+		return queryWhere(db, "view_data", "mimetype=?", new String[] { mimetype }, projection, selection,
+				selectionArgs, sortOrder);
+	}
+
+	/** Queries the table with its own clause and values, and the caller's selection ANDed on. */
+	private Cursor queryWhere(SQLiteDatabase db, String table, String clause, String[] clauseArgs,
+			String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+		String where = clause + (selection == null ? "" : " AND (" + selection + ")");
 		int n = selectionArgs == null ? 0 : selectionArgs.length;
-		String[] args = new String[n + 1];
-		args[0] = mimetype;
+		String[] args = new String[clauseArgs.length + n];
+		System.arraycopy(clauseArgs, 0, args, 0, clauseArgs.length);
 		for (int i = 0; i < n; i++) {
-			args[i + 1] = selectionArgs[i];
+			args[clauseArgs.length + i] = selectionArgs[i];
 		}
-		return db.query("view_data", projection, where, args, null, null, sortOrder);
+		return db.query(table, projection, where, args, null, null, sortOrder);
 	}
 
 	@Override

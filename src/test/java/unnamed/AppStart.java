@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
+import android.provider.Contacts;
 import android.provider.ContactsContract;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,7 +38,7 @@ public class AppStart {
 		WebServiceStub.start();
 		ServiceConfig.WS_URL = WebServiceStub.WS_URL;
 		ServiceConfig.WS_KEY = WebServiceStub.wsKey();
-		Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY);
+		Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY + ";" + Contacts.AUTHORITY);
 		Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		print(logo);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800));

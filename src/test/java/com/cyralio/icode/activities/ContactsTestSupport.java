@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.provider.Contacts;
 import android.provider.ContactsContract;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,7 +31,7 @@ final class ContactsTestSupport {
 	static void setUpDevice() throws Exception {
 		WebServiceStub.start();
 		WebServiceStub.reload();
-		Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY);
+		Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY + ";" + Contacts.AUTHORITY);
 	}
 
 	static BMSApplication app() {
