@@ -3,6 +3,8 @@ package com.cyralio.icode.activities;
 import static com.cyralio.barcode.EncodeActivityTest.assertRefused;
 import static com.cyralio.barcode.EncodeActivityTest.clickEncode;
 import static com.cyralio.barcode.EncodeActivityTest.shown;
+import static com.cyralio.icode.activities.ContactsTestSupport.app;
+import static com.cyralio.icode.activities.ContactsTestSupport.setUpDevice;
 import static com.cyralio.icode.activities.GenerationFormsTest.start;
 import static com.cyralio.icode.activities.GenerationFormsTest.type;
 import static org.junit.Assert.assertArrayEquals;
@@ -13,23 +15,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
+import android.provider.Contacts.People;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.cyralio.icode.R;
+import com.cyralio.icode.model.Contacts;
 
 import java.util.TimeZone;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,54 +39,82 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.ContactLoader;
+
 /** Contact card (MECARD) and schedule (VEVENT) screens, and a contact picked from the phone book. */
 @RunWith(RobolectricTestRunner.class)
 public class GenerationContactScheduleTest {
 
-	static final Uri PERSON = Uri.parse("content://contacts/people/1");
-
-	/** The phone's legacy people store, holding one contact with two numbers. */
-	public static class People extends ContentProvider {
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c;
-			if (uri.getPath().endsWith("/phones")) {
-				c = new MatrixCursor(new String[] { "_id", "number" });
-				c.addRow(new Object[] { 1, "138 0000 1111" });
-				c.addRow(new Object[] { 2, "010-8888" });
-			} else if (uri.getPath().endsWith("/contact_methods")) {
-				c = new MatrixCursor(new String[] { "_id", "kind", "data" });
-				c.addRow(new Object[] { 1, 1, "wang@example.com" });
-			} else {
-				c = new MatrixCursor(new String[] { "name" });
-				c.addRow(new Object[] { "王小明" });
-			}
-			return c;
-		}
-
-		@Override public boolean onCreate() { return true; }
-		@Override public String getType(Uri uri) { return null; }
-		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
-		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	static <T extends Activity> T next(Activity from, Class<T> c) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(c.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(c, intent).setup().get();
 	}
 
-	@Before
-	public void setUpPeople() {
-		Robolectric.setupContentProvider(People.class, "contacts");
+	static String text(Activity a, int id) {
+		return ((EditText) a.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks the screen's pick button; the contacts app hands back the person's legacy address. */
+	static void pick(Activity a, int button, long person) {
+		a.findViewById(button).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		assertEquals(People.CONTENT_URI, pick.intent.getData());
+		assertEquals(0, pick.requestCode);
+		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(ContentUris.withAppendedId(People.CONTENT_URI, person)));
+	}
+
+	/** Picks the second contact, chooses item n of the values the screen offers, returns the field's text. */
+	static String choose(Activity a, int button, int n, int field) {
+		pick(a, button, 2);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(n);
+		return text(a, field);
+	}
+
+	@Test
+	public void pickedContactsFillTheForms() throws Exception {
+		setUpDevice();
+		app().setFirstLaunch(false);
+		String[][] people = { { "王小明", "13800001111", "wang@example.com", "01088886666" },
+				{ "李四", "13700000002", "li@example.com", "01012345678" } };
+		for (String[] p : people) {
+			Contacts c = new Contacts();
+			c.setContactName(p[0]);
+			c.setContactPhoneNumber(p[1]);
+			c.setContactEmail(p[2]);
+			c.setContactTel(p[3]);
+			ContactLoader.saveContact(c, app());
+		}
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.findViewById(R.id.button1_quickaction).performClick();
+		MoreApplyActivity more = next(main, MoreApplyActivity.class);
+		((ListView) more.findViewById(R.id.list3)).performItemClick(null, 0, 0);
+		GenerationMainActivity kinds = next(more, GenerationMainActivity.class);
+		GridView grid = kinds.findViewById(R.id.sp_generation_main_gridview);
+		grid.performItemClick(null, 3, 3);
+		GenerationContactActivity card = next(kinds, GenerationContactActivity.class);
+		for (int i = 0; i < 2; i++) {
+			String[] p = people[i];
+			pick(card, R.id.contact_select_bt, i + 1);
+			assertArrayEquals(new String[] { p[0], p[1], p[2] }, new String[] { text(card, R.id.contact_name_et),
+					text(card, R.id.contact_tel_et), text(card, R.id.contact_email_et) });
+			assertEquals("MECARD:N:" + p[0] + ";TEL:" + p[1] + ";EMAIL:" + p[2] + ";;",
+					shown(clickEncode(card, R.id.content_generation_bt))[0]);
+		}
+
+		grid.performItemClick(null, 4, 4);
+		assertEquals("li@example.com", choose(next(kinds, GenerationEmailActivity.class), R.id.email_select_bt, 0, R.id.email_et));
+		grid.performItemClick(null, 5, 5);
+		assertEquals("01012345678", choose(next(kinds, GenerationTelActivity.class), R.id.tel_select_bt, 1, R.id.tel_et));
+		grid.performItemClick(null, 7, 7);
+		assertEquals("01012345678", choose(next(kinds, GenerationSMSActivity.class), R.id.sms_select_bt, 1, R.id.sms_tel_et));
 	}
 
 	@Test
 	public void contact() throws Exception {
 		GenerationContactActivity a = start(GenerationContactActivity.class);
-		a.findViewById(R.id.contact_select_bt).performClick();
-		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		assertEquals(0, pick.requestCode);
-		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(PERSON));
-		assertEquals("王小明", ((EditText) a.findViewById(R.id.contact_name_et)).getText().toString());
-		assertEquals("138 0000 1111", ((EditText) a.findViewById(R.id.contact_tel_et)).getText().toString());
-		assertEquals("wang@example.com", ((EditText) a.findViewById(R.id.contact_email_et)).getText().toString());
 		type(a, R.id.contact_name_et, "李, 明");
 		type(a, R.id.contact_tel_et, "138 0000-1111");
 		type(a, R.id.contact_email_et, "li@example.com");
@@ -95,16 +124,6 @@ public class GenerationContactScheduleTest {
 				shown(clickEncode(a, R.id.content_generation_bt))[0]);
 		type(a, R.id.contact_name_et, " ");
 		assertRefused(a, R.id.content_generation_bt, "请填写姓名");
-	}
-
-	@Test
-	public void smsPickedContactOffersItsNumbers() {
-		GenerationSMSActivity a = start(GenerationSMSActivity.class);
-		a.findViewById(R.id.sms_select_bt).performClick();
-		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(PERSON));
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		assertEquals("010-8888", ((EditText) a.findViewById(R.id.sms_tel_et)).getText().toString());
 	}
 
 	@Test
