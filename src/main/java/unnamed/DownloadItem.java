@@ -29,6 +29,13 @@ public class DownloadItem {
 	}
 
 	/**
+	 * FileDownloader 写入的文件名（取自 Content-Disposition 或地址），列表显示和打开都用它
+	 */
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	/**
 	 * 下载到的文件（下载目录不可用时为 null）
 	 */
 	public File getFile() {

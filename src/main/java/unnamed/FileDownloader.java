@@ -96,6 +96,7 @@ public class FileDownloader implements Runnable {
 			target = createTargetFile(connection);
 
 			if (target != null) {
+				listener.setFileName(target.getName());
 				if (target.exists()) // 如果文件已经存在则删除文件
 					target.delete();
 				int fileSize = connection.getContentLength();

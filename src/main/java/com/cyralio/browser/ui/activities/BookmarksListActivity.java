@@ -54,6 +54,15 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 		new BookmarksLoader(this);
 	}
 
+	/**
+	 * 切换到本选项卡时重新读入，历史页加的书签随之显示
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		refreshList(this);
+	}
+
 	@Override
 	protected void onDestroy() {
 		if (cursor != null) {

@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -19,6 +22,7 @@ import android.widget.Button;
 import android.widget.SimpleCursorAdapter;
 import android.widget.Toast;
 
+import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 import com.cyralio.browser.ui.components.MyWebView;
 
 import java.io.File;
@@ -34,6 +38,7 @@ import unnamed.GoBackClickListener;
 import unnamed.IdleClickListener;
 import unnamed.LoadUrlClickListener;
 import unnamed.MenuClickListener;
+import unnamed.MenuPopupWindow;
 import unnamed.OpenMoreApplyListener;
 import unnamed.OpenSearchClickListener;
 import unnamed.ReloadPageListener;
@@ -47,8 +52,9 @@ import unnamed.UrlUtils;
 
 /**
  * 浏览器界面。由 com.cyralio.browser.VIEW 启动，载入 intent 中的网址，没有时载入首页。
+ * 菜单键打开网格菜单：添加书签、书签和历史、下载、设置。
  */
-public class BrowserActivity extends Activity {
+public class BrowserActivity extends Activity implements Handler.Callback {
 
 	/**
 	 * 地址变化的监听器
@@ -66,6 +72,7 @@ public class BrowserActivity extends Activity {
 	private boolean navigating = false;
 	private BookmarkDatabase db;
 	private UrlListener urlListener = null;
+	private MenuPopupWindow menu;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -108,6 +115,10 @@ public class BrowserActivity extends Activity {
 		currentWebView.setWebChromeClient(new BrowserChromeClient(this));
 		currentWebView.setDownloadListener(new DownloadDialog(this));
 
+		menu = new MenuPopupWindow(this, new int[] { R.string.Main_MenuAddBookmark, R.string.Main_MenuShowBookmarksAndHistory,
+				R.string.Main_MenuShowDownloads, R.string.Main_MenuPreferences }, new int[] { R.drawable.menu_add_bookmark,
+				R.drawable.menu_bookmark, R.drawable.menu_download_manager, R.drawable.menu_settings }, 0, this);
+
 		Uri data = getIntent().getData();
 		if (data != null) {
 			navigateToUrl(this, data.toString());
@@ -145,7 +156,45 @@ public class BrowserActivity extends Activity {
 			currentWebView.goBack();
 			return true;
 		}
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			menu.toggle(currentWebView, Gravity.BOTTOM);
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * 菜单项（"menuKey" 为序号）
+	 */
+	@Override
+	public boolean handleMessage(Message msg) {
+		switch (msg.getData().getInt(MenuPopupWindow.MENU_KEY)) {
+		case 0:
+			startActivity(new Intent(this, EditBookmarkActivity.class)
+					.putExtra(EditBookmarkActivity.EXTRA_ID_BOOKMARK_TITLE, currentWebView.getTitle())
+					.putExtra(EditBookmarkActivity.EXTRA_ID_BOOKMARK_URL, currentWebView.getUrl()));
+			break;
+		case 1:
+			startActivityForResult(new Intent(this, BookmarksHistoryActivity.class), 0);
+			break;
+		case 2:
+			startActivity(new Intent(this, DownloadsListActivity.class));
+			break;
+		case 3:
+			startActivity(new Intent(this, PreferencesActivity.class));
+			break;
+		}
+		return true;
+	}
+
+	/**
+	 * 书签和历史中选中的网址在本浏览器中打开
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK && data != null) {
+			navigateToUrl(this, data.getStringExtra("EXTRA_ID_URL"));
+		}
 	}
 
 	/**

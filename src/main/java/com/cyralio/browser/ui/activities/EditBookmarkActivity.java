@@ -17,6 +17,9 @@ import unnamed.BookmarkSaveClickListener;
 public class EditBookmarkActivity extends Activity {
 
 	public static final String EXTRA_ID_BOOKMARK_ID = "EXTRA_ID_BOOKMARK_ID";
+	/** 新书签的标题和网址（浏览器的“添加书签”带上当前页） */
+	public static final String EXTRA_ID_BOOKMARK_TITLE = "EXTRA_ID_BOOKMARK_TITLE";
+	public static final String EXTRA_ID_BOOKMARK_URL = "EXTRA_ID_BOOKMARK_URL";
 
 	private BookmarkDatabase db;
 	private long id = -1;
@@ -45,6 +48,8 @@ public class EditBookmarkActivity extends Activity {
 		} else {
 			id = -1;
 			setTitle(R.string.EditBookmarkActivity_TitleAdd);
+			titleText.setText(getIntent().getStringExtra(EXTRA_ID_BOOKMARK_TITLE));
+			urlText.setText(getIntent().getStringExtra(EXTRA_ID_BOOKMARK_URL));
 		}
 	}
 

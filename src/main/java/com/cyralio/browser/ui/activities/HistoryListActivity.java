@@ -3,11 +3,14 @@ package com.cyralio.browser.ui.activities;
 import android.app.AlertDialog;
 import android.app.ExpandableListActivity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.cyralio.icode.R;
 
@@ -48,6 +51,26 @@ public class HistoryListActivity extends ExpandableListActivity {
 		loadHistory();
 		setListAdapter(adapter);
 		getExpandableListView().expandGroup(0);
+	}
+
+	/**
+	 * 切换到本选项卡时重新读入，书签页的改动随之显示
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		showHistory(this);
+	}
+
+	/**
+	 * 点一条历史记录：像书签一样，网址经结果（EXTRA_ID_URL）返回给调用者
+	 */
+	@Override
+	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+		Intent intent = new Intent().putExtra("EXTRA_ID_URL", historyGroups.get(groupPosition).get(childPosition).getUrl());
+		(getParent() == null ? this : getParent()).setResult(RESULT_OK, intent);
+		finish();
+		return true;
 	}
 
 	@Override

@@ -1,9 +1,11 @@
 package com.cyralio.browser.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
@@ -13,11 +15,25 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
+import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 import com.cyralio.browser.ui.components.MyWebView;
 import com.cyralio.icode.R;
 import com.cyralio.icode.activities.FastlinkActivity;
 import com.cyralio.icode.activities.MoreApplyActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,10 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.BookmarkDatabase;
+import unnamed.DownloadItem;
 import unnamed.FilterRules;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,17 +149,122 @@ public class BrowserActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
+	/** 一次应答的服务器：用小写的头名（如 HTTP/2 的服务器）给出文件名 */
+	static String serveNamedFile() throws IOException {
+		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		new Thread(() -> {
+			try (ServerSocket ss = server; Socket s = ss.accept()) {
+				BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+				while (!in.readLine().isEmpty()) {
+				}
+				s.getOutputStream().write(("HTTP/1.1 200 OK\r\ncontent-disposition: attachment; filename=report.pdf\r\n"
+						+ "content-length: 3\r\nconnection: close\r\n\r\npdf").getBytes("UTF-8"));
+			} catch (IOException e) {
+			}
+		}).start();
+		return "http://127.0.0.1:" + server.getLocalPort() + "/get?id=8";
+	}
+
 	@Test
-	public void downloadOfferedByPageAsksFirst() {
+	public void downloadOfferedByPageAsksFirstAndKeepsTheSavedName() throws Exception {
 		FilterRules.getInstance().getDownloadList().clear();
 		BrowserActivity a = open(PAGE);
-		web(a).getDownloadListener().onDownloadStart("http://127.0.0.1:8080/f.apk", "ua", null, "application/octet-stream", 10);
+		String url = serveNamedFile();
+		web(a).getDownloadListener().onDownloadStart(url, "ua", "attachment; filename=report.pdf", "application/pdf", 3);
 		Button download = ShadowAlertDialog.getLatestAlertDialog().getButton(-1);
 		assertEquals("下载", download.getText().toString());
 		download.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(DownloadsListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("http://127.0.0.1:8080/f.apk", FilterRules.getInstance().getDownloadList().get(0).getUrl());
+		Intent list = shadowOf(a).getNextStartedActivity();
+		assertEquals(DownloadsListActivity.class.getName(), list.getComponent().getClassName());
+		final DownloadItem item = FilterRules.getInstance().getDownloadList().get(0);
+		assertEquals(url, item.getUrl());
+		DownloadsListActivity downloads = Robolectric.buildActivity(DownloadsListActivity.class, list).setup().get();
+		BookmarksListActivityTest.waitUntil(() -> item.isDownloaded());
+		ListView rows = downloads.getListView();
+		assertEquals("已下载：report.pdf", DownloadsListActivityTest.status(rows).getText().toString());
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		File opened = new File(shadowOf(downloads).getNextStartedActivity().getData().getPath());
+		assertEquals("report.pdf", opened.getName());
+		assertEquals(3, opened.length());
+	}
+
+	/** 按菜单键，点网格菜单的第 item 项，返回启动的活动 */
+	static Intent menu(BrowserActivity a, int item) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		((GridView) popup.getContentView().findViewById(R.id.menu_grid_view)).performItemClick(null, item, item);
+		assertFalse(popup.isShowing());
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	@Test
+	public void menuLeadsToBookmarkingBookmarksDownloadsAndPreferences() throws Exception {
+		BrowserActivity a = open(PAGE);
+		Intent add = menu(a, 0);
+		EditBookmarkActivity edit = Robolectric.buildActivity(EditBookmarkActivity.class, add).setup().get();
+		assertEquals(PAGE, ((EditText) edit.findViewById(R.id.EditBookmarkActivity_UrlValue)).getText().toString());
+		assertEquals(BookmarksHistoryActivity.class.getName(), menu(a, 1).getComponent().getClassName());
+		assertEquals(DownloadsListActivity.class.getName(), menu(a, 2).getComponent().getClassName());
+		PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class, menu(a, 3)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = prefs.getListView();
+		Class<?>[] screens = { AdBlockerWhiteListActivity.class, MobileViewListActivity.class, ChangelogActivity.class, AboutActivity.class };
+		for (int i = 0; i < screens.length; i++) {
+			int position = list.getCount() - screens.length + i;
+			list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+			Intent screen = shadowOf(prefs).getNextStartedActivity();
+			assertEquals(screens[i].getName(), screen.getComponent().getClassName());
+			Robolectric.buildActivity(screens[i].asSubclass(Activity.class), screen).setup();
+		}
+	}
+
+	/** 选项卡里的活动：宿主的 TabHost 不启动它们，测试照系统的做法用选项卡的 intent 建立 */
+	static <T extends Activity> ActivityController<T> tab(BookmarksHistoryActivity tabs, String tag, Class<T> type) {
+		Intent content = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+		ActivityController<T> c = Robolectric.buildActivity(type, content).setup();
+		shadowOf(c.get()).setParent(tabs);
+		return c;
+	}
+
+	@Test
+	public void historyRowOpensItsPageInTheBrowser() {
+		BrowserActivity a = open(PAGE);
+		web(a).getWebViewClient().onPageFinished(BrowserActivity.getCurrentWebView(a), "http://127.0.0.1:8080/visited");
+		Intent menu = menu(a, 1);
+		BookmarksHistoryActivity tabs = Robolectric.buildActivity(BookmarksHistoryActivity.class, menu).setup().get();
+		HistoryListActivity history = tab(tabs, "history", HistoryListActivity.class).get();
+		history.getExpandableListView().performItemClick(null, 1, 0);
+		assertTrue(history.isFinishing());
+		shadowOf(a).receiveResult(menu, shadowOf(tabs).getResultCode(), shadowOf(tabs).getResultIntent());
+		assertEquals("http://127.0.0.1:8080/visited", web(a).getLastLoadedUrl());
+	}
+
+	@Test
+	public void eachTabShowsTheCurrentRows() throws Exception {
+		BrowserActivity a = open(PAGE);
+		web(a).getWebViewClient().onPageFinished(BrowserActivity.getCurrentWebView(a), PAGE);
+		BookmarksHistoryActivity tabs = Robolectric.buildActivity(BookmarksHistoryActivity.class, menu(a, 1)).setup().get();
+		ActivityController<BookmarksListActivity> bookmarks = tab(tabs, "bookmarks", BookmarksListActivity.class);
+		BookmarksListActivityTest.waitUntil(() -> !BookmarksListActivity.getProgressDialog(bookmarks.get()).isShowing());
+		assertEquals(0, bookmarks.get().getListView().getCount());
+		// 切到历史页，加星
+		bookmarks.pause();
+		ActivityController<HistoryListActivity> history = tab(tabs, "history", HistoryListActivity.class);
+		((CheckBox) history.get().getExpandableListAdapter().getChildView(0, 0, true, null, null)
+				.findViewById(R.id.record_list_checkbox)).setChecked(true);
+		// 切回书签页
+		history.pause();
+		bookmarks.resume();
+		assertEquals(1, bookmarks.get().getListView().getCount());
+		// 在书签页删除，再切到历史页：星已取消
+		bookmarks.get().onItemLongClick(null, null, 0, bookmarks.get().getListAdapter().getItemId(0));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		bookmarks.pause();
+		history.resume();
+		assertFalse(((CheckBox) history.get().getExpandableListAdapter().getChildView(0, 0, true, null, null)
+				.findViewById(R.id.record_list_checkbox)).isChecked());
 	}
 
 	@Test
