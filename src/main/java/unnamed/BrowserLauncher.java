@@ -58,7 +58,7 @@ public class BrowserLauncher {
 
 	/**
 	 * Copies the asset to the path from fileHelper, then sends the installer intent. The intent
-	 * goes out after the finally block, whether or not the copy succeeded.
+	 * goes out only when the copy succeeded.
 	 */
 	public static void installFromAssets(final Activity activity,
 			String fileName) {
@@ -87,6 +87,7 @@ public class BrowserLauncher {
 			Log.i(TAG, "copy ok" + to);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		} finally {
 			// Each stream is closed in its own try, so failing to close one still closes the
 			// other.

@@ -59,7 +59,7 @@ public class DownloadTask extends AsyncTask<Integer, Integer, String>
 			int byteRead = -1;
 			int totalByte = 0;
 			int fileSize = connection.getContentLength();
-			while ((byteRead = in.read(buffer))>0) 
+			while ((byteRead = in.read(buffer))>0 && !isCancelled()) 
 			{
 				try
 				{

@@ -63,8 +63,8 @@ public class UpdateCheckTask extends BackgroundTask {
 			return ;
 		}
 		String serverResponse = (String) result;
-		// An empty response counts as a failure to reach the server.
-		if (serverResponse.equals("") || serverResponse == null) {
+		// A missing or empty response counts as a failure to reach the server.
+		if (serverResponse == null || serverResponse.equals("")) {
 			if(!silent)
 			    activity.showToast("与服务器通讯失败!",Toast.LENGTH_SHORT);
 
@@ -87,6 +87,9 @@ public class UpdateCheckTask extends BackgroundTask {
 					describe= Html.fromHtml(jsonData.optString("describe"));
 				} catch (JSONException e) {
 					Log.e("e=", e.toString());
+					if(!silent)
+					   activity.showToast("与服务器通讯失败!",Toast.LENGTH_SHORT);
+					return;
 				}
 
 				JumpTable jump = new JumpTable();

@@ -89,7 +89,7 @@ public class VersionCheckTask extends BackgroundTask {
 			return;
 		}
 		String json = (String) result;
-		if (json.equals("") || json == null) {
+		if (json == null || json.equals("")) {
 			return;
 		}
 		Message msg = activity.parseMessage(json);
@@ -110,6 +110,7 @@ public class VersionCheckTask extends BackgroundTask {
 			updateInfo = Html.fromHtml(jo.optString("describe"));
 		} catch (JSONException e) {
 			Log.e("e=", e.toString());
+			return;
 		}
 
 		Version vsInfo = (Version) new Version().fromJSON(jo.toString());

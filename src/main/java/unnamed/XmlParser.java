@@ -378,6 +378,7 @@ public class XmlParser {
 	}
 	public Map<String,String> getChildMap(String xmlStr,String tagName){
 		Map<String, String> map = new HashMap<String, String>();
+		Boolean inTag=false;
 		try {
 			parser.setInput(new StringReader(xmlStr));
 			int eventType = parser.getEventType();
@@ -385,10 +386,16 @@ public class XmlParser {
 			while (eventType != XmlPullParser.END_DOCUMENT && !endFlag) {
 				switch (eventType) {
 					case XmlPullParser.START_TAG:
-						// Every element is stored by name, whatever tagName is. An element with
-						// child elements makes nextText throw, so the walk ends and the map holds
-						// only what was read before.
-						map.put(parser.getName(), parser.nextText());
+						// Each child of the first tagName element is stored by name with its text;
+						// the walk ends where that element closes.
+						if(inTag){
+							map.put(parser.getName(), parser.nextText());
+						}else if(parser.getName().equals(tagName)){
+							inTag=true;
+						}
+						break;
+					case XmlPullParser.END_TAG:
+						endFlag=parser.getName().equals(tagName);
 						break;
 					default:
 						break;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 import com.cyralio.icode.R;
 import com.cyralio.icode.activities.Main;
 import com.cyralio.icode.activities.UpdateActivity;
+import com.cyralio.icode.model.Message;
 
 import java.io.File;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,8 +63,13 @@ public class UpdateCheckTaskTest {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(UpdateActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(main.isFinishing());
-		UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
-		MainLooperWait.until(() -> shadowOf(update).peekNextStartedActivity() != null);
+		ActivityController<UpdateActivity> screen = Robolectric.buildActivity(UpdateActivity.class, intent).setup();
+		DownloadTask first = UpdateActivity.getUpdateTask(screen.get());
+		// 下载中旋转屏幕：旧任务被取消，新界面重新下载
+		screen.recreate();
+		assertTrue(first.isCancelled());
+		UpdateActivity update = screen.get();
+		MainLooperWait.until(() -> UpdateActivity.getUpdateTask(update).getStatus() == AsyncTask.Status.FINISHED);
 
 		assertEquals("application/vnd.android.package-archive", shadowOf(update).getNextStartedActivity().getType());
 
@@ -88,5 +96,19 @@ public class UpdateCheckTaskTest {
 
 		Toast toast = ShadowToast.getLatestToast();
 		assertEquals("当前已是最新版本", ((TextView) toast.getView().findViewById(R.id.message)).getText().toString());
+	}
+
+	@Test
+	public void missingOrGarbledReplyShowsTheCommunicationError() throws Exception {
+		WebServiceStub.settings().getAsJsonObject("update").addProperty("versioncode", 1);
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		UpdateCheckTask check = new UpdateCheckTask(main);
+		Message garbled = new Message(104, false, "<html>");
+		for (String reply : new String[] { null, garbled.toJSON(garbled) }) {
+			ShadowToast.reset();
+			check.onPostExecute(reply);
+			Toast toast = ShadowToast.getLatestToast();
+			assertEquals("与服务器通讯失败!", ((TextView) toast.getView().findViewById(R.id.message)).getText().toString());
+		}
 	}
 }

@@ -175,7 +175,7 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 				extra.clear();
 				// "first" slides in from the right, and no extras at all slides from the left. Any
 				// other value keeps the default transition.
-				if(intentToMain.equals("first")){
+				if("first".equals(intentToMain)){
 					overridePendingTransition(R.anim.ready1_right_in,R.anim.ready1_right_out);	
 				}
 			}else{
@@ -380,6 +380,8 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 		{
 		case MotionEvent.ACTION_DOWN:
 			Toast.makeText(this, "按下！", Toast.LENGTH_LONG);
+			lastTouchTime = System.currentTimeMillis();
+			touchStartX = event.getX();
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			Toast.makeText(this, "拖动！", Toast.LENGTH_LONG);

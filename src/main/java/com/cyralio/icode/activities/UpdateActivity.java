@@ -53,9 +53,14 @@ public class UpdateActivity extends ICodeBaseActivity {
 		bundle.clear();
 		authToken=token[0].toString();
 		forceUpdate=Boolean.parseBoolean(token[1].toString());
-		// A new download starts on every onCreate, so recreating the activity starts another task.
+		// A new download starts on every onCreate; onDestroy cancels the screen's earlier task.
 		updateTask=new DownloadTask(this, null);
 		updateTask.execute();		
+	}
+	@Override
+	protected void onDestroy(){
+		updateTask.cancel(true);
+		super.onDestroy();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){

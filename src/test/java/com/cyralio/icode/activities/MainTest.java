@@ -159,10 +159,21 @@ public class MainTest {
 		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, far + 10, 100, 0));
 		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, far + 10, 100, 0));
 		assertEquals(LoginActivity.class.getName(), target(shadowOf(m).getNextStartedActivity()));
+		// handleTouch：按下后 400 毫秒内向左移动 200 像素以上到 Fastlink
+		m = main();
+		m.handleTouch(button, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 100, 0));
+		m.handleTouch(button, MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100, 0));
+		assertEquals(FastlinkActivity.class.getName(), target(shadowOf(m).getNextStartedActivity()));
 		// 速度或距离不够时不切换
 		m = main();
 		assertFalse(m.onFling(down, left, -1000, 500));
 		assertEquals(null, shadowOf(m).getNextStartedActivity());
+	}
+
+	@Test
+	public void extrasWithoutTheFastlinkKeyKeepTheDefaultTransition() {
+		Main m = Robolectric.buildActivity(Main.class, new Intent().putExtra("other", "x")).setup().get();
+		assertFalse(m.isFinishing());
 	}
 
 	@Test
