@@ -86,7 +86,7 @@ public class GenerationWifiActivity extends ICodeBaseActivity implements TextSup
 	
 	/** 获得输入框中的密码 */
 	private String getPassword() throws GenerationException {
-		String password = passwordInput.getText().toString().trim();
+		String password = passwordInput.getText().toString();
 		return validateField("密码", password);
 	}
 
@@ -105,8 +105,8 @@ public class GenerationWifiActivity extends ICodeBaseActivity implements TextSup
 		return value;
 	}
 
-	/** 获得加密方式 */
+	/** 获得加密方式（二维码中的T字段：WEP、WPA或nopass） */
 	private String getEncryptionType() {
-		return (String) encryptionSpinner.getSelectedItem();
+		return new String[] { "WEP", "WPA", "nopass" }[encryptionSpinner.getSelectedItemPosition()];
 	}
 }

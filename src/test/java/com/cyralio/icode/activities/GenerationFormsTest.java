@@ -83,8 +83,10 @@ public class GenerationFormsTest {
 		type(a, R.id.ssidInput, "Cafe;1");
 		type(a, R.id.passwordInput, "p:w");
 		((Spinner) a.findViewById(R.id.encryptionSpinner)).setSelection(1);
-		assertArrayEquals(new String[] { "WIFI:S:Cafe\\;1;T:WPA/WPA2;P:p\\:w;;", "WIFI:Cafe;1" },
+		assertArrayEquals(new String[] { "WIFI:S:Cafe\\;1;T:WPA;P:p\\:w;;", "WIFI:Cafe;1" },
 				shown(clickEncode(a, R.id.qrCard)));
+		((Spinner) a.findViewById(R.id.encryptionSpinner)).setSelection(2);
+		assertEquals("WIFI:S:Cafe\\;1;T:nopass;P:p\\:w;;", shown(clickEncode(a, R.id.qrCard))[0]);
 		type(a, R.id.ssidInput, "");
 		assertRefused(a, R.id.qrCard, "请填写SSID");
 	}
