@@ -40,7 +40,7 @@ public class HistoryMenuHandler implements Handler.Callback {
         String historyID = history.getId();
         String name = history.getName();
         String url = history.getUrl();
-        long lastDate = history.getLastBrowseDate().getTime();
+        Long lastDate = history.getLastBrowseDate() == null ? null : history.getLastBrowseDate().getTime();
         if (select == 0) {
             // Opening records a new history entry stamped with the current time, unless the name
             // is empty.

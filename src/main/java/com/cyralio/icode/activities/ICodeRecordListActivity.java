@@ -156,8 +156,8 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
      * 刷新书签列表
      */
     private void refreshBookmarks(){
-    	// Rows come newest first by last browse time. loadBookmarks returns null, not an empty
-    	// vector, when the query throws.
+    	// Rows come newest first by last browse time. loadBookmarks returns an empty vector when
+    	// the query throws.
     	bookmarks = loadBookmarks("shuqian");
         bookmarkData = toBookmarkMaps(bookmarks);
         SimpleAdapter simAdapt = new SimpleAdapter(
@@ -363,7 +363,7 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
 			dh.close();
 		}catch(SQLiteException ex){
 			Log.d("e=",ex.toString());
-			vector = null;
+			vector.clear();
 		}
 		return vector;
 	}
@@ -420,9 +420,12 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
 				bookmark.setBrowseCount(browsecount);
 				vector.add(bookmark);
 			}
+			c.close();
+			db.close();
+			dh.close();
 		} catch (SQLiteException ex) {
 			Log.d("e=", ex.toString());
-			vector = null;
+			vector.clear();
 		}
 		return vector;
     }

@@ -92,15 +92,12 @@ public class History extends AbsctractMarks {
 	}
 
 	/**
-	 * The argument must be a History. A null name on the argument throws NullPointerException. It
-	 * returns 1 when the names match and 0 otherwise, never a negative value.
+	 * The argument must be a History. Entries are ordered by name; a null name throws
+	 * NullPointerException.
 	 */
 	@Override
 	public int compareTo(Object another) {
-		if(((History)another).getName().equals(name))
-		return 1;
-		 else
-			  return 0;
+		return name.compareTo(((History)another).getName());
 	}
 
 	

@@ -25,6 +25,9 @@ import com.cyralio.barcode.PreferencesActivity;
 import com.cyralio.icode.R;
 import com.cyralio.icode.model.History;
 
+import java.util.Arrays;
+import java.util.TreeSet;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -184,6 +187,19 @@ public class ICodeRecordListActivityTest {
 		star.setChecked(false);
 		assertEquals(0, count("shuqian"));
 		assertEquals(1, ((ListView) a.findViewById(R.id.bookmarklist)).getAdapter().getCount());
+	}
+
+	@Test
+	public void anUnreadableFavouriteTableLeavesOnlyTheHeader() {
+		db().execSQL("DROP TABLE shuqian");
+		assertEquals(1, ((ListView) open().findViewById(R.id.bookmarklist)).getAdapter().getCount());
+	}
+
+	@Test
+	public void historyEntriesOrderByName() {
+		TreeSet<History> s = new TreeSet<History>(Arrays.asList(new History("1", "b", "u"), new History("2", "a", "u")));
+		assertEquals(2, s.size());
+		assertEquals("a", s.first().getName());
 	}
 
 	@Test
