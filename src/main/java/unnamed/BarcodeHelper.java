@@ -184,6 +184,9 @@ public class BarcodeHelper {
             return null;
         }
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
 

@@ -64,10 +64,14 @@ public class FileLogger {
 			outputStream.write(data.getBytes());
 			outputStream.close();
 		} catch (FileNotFoundException e) {
-			// Failures are printed here and not rethrown to the caller.
+			// A file that cannot be opened is printed here; a failed write reaches the caller.
 			e.printStackTrace();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
+		} finally {
+			if (outputStream != null) {
+				outputStream.close();
+			}
 		}
 	}
 	/**
@@ -114,8 +118,11 @@ public class FileLogger {
 		// append mode, so the file is rewritten.
 		File file = new File(Environment.getExternalStorageDirectory(), appDirName + "/" + logFileName);
 		FileOutputStream fos = new FileOutputStream(file);
-		fos.write(data.getBytes(charsetName));
-		fos.close();
+		try {
+			fos.write(data.getBytes(charsetName));
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
