@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.cyralio.browser.imageshear.MonitoredActivity;
 
 /**
- * Watches the activity's lifecycle. The progress dialog is shown on pause and hidden on resume.
+ * Watches the activity's lifecycle. The progress dialog hides on pause and shows again on resume.
  */
 public class ProgressFinishTask extends MonitoredActivityListenerAdapter implements
 		Runnable {
@@ -30,8 +30,8 @@ public class ProgressFinishTask extends MonitoredActivityListenerAdapter impleme
 	}
 
 	@Override
-	public void onActivityStarted(MonitoredActivity activity) {
-		// On start, finishTask runs at once and its pending post is removed, so it does not run
+	public void onActivityDestroyed(MonitoredActivity activity) {
+		// On destroy, finishTask runs at once and its pending post is removed, so it does not run
 		// again later.
 		finishTask.run();
 		handler.removeCallbacks(finishTask);
@@ -39,12 +39,12 @@ public class ProgressFinishTask extends MonitoredActivityListenerAdapter impleme
 
 	@Override
 	public void onActivityPaused(MonitoredActivity activity) {
-		progressDialog.show();
+		progressDialog.hide();
 	}
 
 	@Override
 	public void onActivityResumed(MonitoredActivity activity) {
-		progressDialog.hide();
+		progressDialog.show();
 	}
 
 	public void run() {

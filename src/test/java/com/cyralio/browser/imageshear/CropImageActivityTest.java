@@ -2,8 +2,10 @@ package com.cyralio.browser.imageshear;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,9 +35,17 @@ public class CropImageActivityTest {
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 
-		CropImageActivity a = Robolectric.buildActivity(CropImageActivity.class,
-				new Intent(Intent.ACTION_EDIT, Uri.fromFile(file))).setup().get();
-		for (int i = 0; i < 500 && CropImageActivity.getBitmap(a).getWidth() == 1; i++) {
+		ActivityController<CropImageActivity> c = Robolectric.buildActivity(CropImageActivity.class,
+				new Intent(Intent.ACTION_EDIT, Uri.fromFile(file))).create().start();
+		// While loading, the progress shows whenever the screen is in front and closes once loaded.
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		c.resume().pause();
+		assertFalse(dialog.isShowing());
+		c.resume();
+		assertTrue(dialog.isShowing());
+		CropImageActivity a = c.visible().get();
+		for (int i = 0; i < 500 && dialog.isShowing(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
