@@ -53,12 +53,12 @@ public class AppHelper<ReverseGeocoder> {
 	}
 
 	/**
-	 * Unregisters this instance from its context.
+	 * Unregisters this instance from its context and stops its background thread.
 	 */
 	public void release() {
-		// This stores null instead of removing the key, so getInstance returns null for this
-		// context afterwards.
-		AppHelper.contextInstances.put(this.context, null);
+		// getInstance returns null for this context afterwards.
+		AppHelper.contextInstances.remove(this.context);
+		this.handlerThread.quit();
 	}
 
 	public void postTask(String message, int length) {

@@ -17,7 +17,7 @@ public final class CircularArrayDeque<E> {
 
 	@SuppressWarnings("unchecked")
 	public CircularArrayDeque(int initialCapacity) {
-		elements = (E[]) new Object[initialCapacity];
+		elements = (E[]) new Object[MathUtil.nextPowerOfTwo(initialCapacity)];
 	}
 
 	public void addFirst(E e) {

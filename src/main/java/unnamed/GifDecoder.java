@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 /**
@@ -92,7 +93,7 @@ public class GifDecoder extends Thread
 
   /**
    * Reads colorCount RGB triples into opaque ARGB entries. The table always has 256 slots, so any
-   * 8-bit index is in bounds. A short read sets a format error and returns null.
+   * 8-bit index is in bounds. Running out of data sets a format error and returns null.
    */
   private int[] readColorTable(int colorCount)
   {
@@ -101,7 +102,8 @@ public class GifDecoder extends Thread
     int read;
     try
     {
-      read = inputStream.read(buffer);
+      new DataInputStream(inputStream).readFully(buffer);
+      read = byteCount;
     }
     catch (Exception e)
     {
@@ -257,7 +259,7 @@ public class GifDecoder extends Thread
       if (!hasError())
       {
         readContents();
-        if (frameCount < 0)
+        if (hasError())
         {
           status = STATUS_FORMAT_ERROR;
           frameListener.onDecodeStatus(false, -1);
@@ -300,6 +302,12 @@ public class GifDecoder extends Thread
     if (pixelStack == null)
       pixelStack = new byte[MAX_STACK_SIZE + 1];
     int dataSize = readByte();
+    // Codes are at most 12 bits, so a minimum code size above 11 cannot be decoded.
+    if (dataSize > 11)
+    {
+      status = STATUS_FORMAT_ERROR;
+      return;
+    }
     // Example: dataSize 8 gives clear code 256, end code 257, first free entry 258 and 9-bit
     // codes.
     int clearCode = 1 << dataSize;
@@ -689,18 +697,18 @@ public class GifDecoder extends Thread
   }
 
   /**
-   * Returns -1 for an index outside 0..frameCount-1. Overwrites the delay field as a side effect.
+   * Returns -1 for an index outside 0..frameCount-1.
    */
   public int getDelay(int index)
   {
-    this.delay = -1;
+    int delay = -1;
     if ((index >= 0) && (index < this.frameCount))
     {
       BitmapNode localBitmapNode = getFrameNode(index);
       if (localBitmapNode != null)
-        this.delay = localBitmapNode.index;
+        delay = localBitmapNode.index;
     }
-    return this.delay;
+    return delay;
   }
 
   /**
@@ -803,7 +811,8 @@ public class GifDecoder extends Thread
     BitmapNode localBitmapNode;
     if (!started)
     {
-      this.started = true;
+      // Stays unstarted until there is a first frame to return.
+      this.started = headFrame != null;
       localBitmapNode = headFrame;
     }
     else

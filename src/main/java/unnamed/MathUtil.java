@@ -94,7 +94,7 @@ public final class MathUtil {
       if (isPowerOfTwo(value)) {
         return nextPowerOfTwo(value);
       }
-      return nextPowerOfTwo(value) - 1;
+      return nextPowerOfTwo(value) >>> 1;
     }
 
     /**

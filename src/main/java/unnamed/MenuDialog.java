@@ -27,7 +27,7 @@ public class MenuDialog extends Dialog {
 
 	public static final String MENU_KEY = "menuKey";
 
-	private int[] labels;
+	private int[] labels = {};
 	private int[] icons;
 	/**
 	 * Zero keeps the column count from the layout; any other value overrides it in onCreate.

@@ -45,17 +45,17 @@ public class TermMatcher {
 
 		// 统计标题中关键字出现的次数
 		int titleCount;
-		// A whole-title match is set to 1 directly, because splitting a string equal to the
-		// keyword yields no pieces, which would count -1.
+		// A whole-title match is set to 1 directly. The -1 limit keeps trailing empty pieces, so
+		// hits at the end are counted too.
 		if (lowerTitle.equals(lowerKeyword)) {
 			titleCount = 1;
 		} else {
 			// \Q...\E makes the keyword match literally. The count is pieces minus one, so "xabx"
 			// split on "ab" gives 2 pieces and 1 hit.
-			titleCount = lowerTitle.split("\\Q" + lowerKeyword + "\\E").length - 1;
+			titleCount = lowerTitle.split("\\Q" + lowerKeyword + "\\E", -1).length - 1;
 		}
 
-		int contentCount = lowerContent.split("\\Q" + lowerKeyword + "\\E").length - 1;
+		int contentCount = lowerContent.split("\\Q" + lowerKeyword + "\\E", -1).length - 1;
 
 		// For example, 1 title hit and 3 content hits score 2×1 + 1×3 = 5. Boost 2 doubles it to
 		// 10, and any other boost leaves it as is.
