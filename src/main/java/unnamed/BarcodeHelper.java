@@ -291,10 +291,9 @@ public class BarcodeHelper {
     public static String unzipRawResource(Context context, String fileName, int resId) {
         int size = 0;
         byte[] buffer = new byte[1024];
-        try {
-            InputStream is = context.getResources().openRawResource(resId);
-            OutputStream os = new FileOutputStream(fileName);
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is));
+        try (InputStream is = context.getResources().openRawResource(resId);
+             OutputStream os = new FileOutputStream(fileName);
+             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is))) {
 
             zis.getNextEntry();
             int count;

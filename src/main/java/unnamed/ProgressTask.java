@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public abstract class ProgressTask
 {
-    public boolean cancelled;
+    public volatile boolean cancelled;
     ProgressDialog2 dialog;
     Exception exception;
     Handler handler;

@@ -278,6 +278,9 @@ public class GifView extends View implements GifStateListener {
 		running = true;
 		// Clears alive, so GifView.isAlive returns false for this view from now on.
 		alive = false;
+		if (decoder != null) {
+			decoder.clear();
+		}
 		decoder = null;
 		frame = null;
 		frameRect = null;
