@@ -48,6 +48,7 @@ public class ContactsSyncTask extends BackgroundTask {
 		}
 		if (contacts == null || contacts.size() <= 0) {
 				Contacts contacts = new Contacts();
+				if (this.contacts == null) this.contacts = new Vector<Contacts>();
 				this.contacts
 						.add(contacts);
 
@@ -66,7 +67,7 @@ public class ContactsSyncTask extends BackgroundTask {
 	protected void onPostExecute(Object result) {
 		SyncActivity.getProgressDialog(this.activity).dismiss();
 		String resultStr = (String) result;
-		if (resultStr.equals("") || resultStr == null) {
+		if (resultStr == null || resultStr.equals("")) {
 			activity.showErrorDialog("警告", "与服务器通讯失败");
 		} else {
 			Message msg = activity.parseMessage(resultStr);
@@ -92,7 +93,7 @@ public class ContactsSyncTask extends BackgroundTask {
 			} else {
 				Vector<Contacts> returnContacts = new Vector<Contacts>();
 				try {
-					for (int i = 0; i < contactsInfo.length(); i++) {
+					for (int i = 0; contactsInfo != null && i < contactsInfo.length(); i++) {
 						Contacts contacts = (Contacts) (new Contacts()).fromJSON(
 								contactsInfo.get(i).toString());
 						// Entries whose JSON text isNullOrEmpty rejects are left out of the saved

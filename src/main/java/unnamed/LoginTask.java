@@ -60,7 +60,7 @@ public class LoginTask extends BackgroundTask {
 
         String serverResponse = (String) result;
         // An empty response counts as a failure to reach the server.
-        if (serverResponse.equals("") || serverResponse == null) {
+        if (serverResponse == null || serverResponse.equals("")) {
             activity.showErrorDialog("警告", "与服务器通讯失败");
 
         } else {
