@@ -59,8 +59,8 @@ public class ContactMessageActivity extends ICodeBaseActivity {
 		ContentValues values = new ContentValues();
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			// The contact extra must carry all six keys used below, since each value is converted
-			// with toString().
+			// A key missing from the contact extra reads as "null", which isBlankText skips; a
+			// missing name leaves the title empty.
 			values = bundle.getParcelable("contact");
 			bundle.clear();
 		}
@@ -70,15 +70,14 @@ public class ContactMessageActivity extends ICodeBaseActivity {
 
 		contactItems = new ArrayList<HashMap<String, Object>>();
 
-		contactName = values.get(ContactListActivity.KEY_NAME).toString();
-		String tel = values.get(ContactListActivity.KEY_TEL).toString();
+		contactName = values.getAsString(ContactListActivity.KEY_NAME);
+		String tel = String.valueOf(values.get(ContactListActivity.KEY_TEL));
 
-		String phoneNumber = values.get(ContactListActivity.KEY_PHONE_NUMBER)
-				.toString();
+		String phoneNumber = String.valueOf(values.get(ContactListActivity.KEY_PHONE_NUMBER));
 
-		String email = values.get(ContactListActivity.KEY_EMAIL).toString();
-		String address = values.get(ContactListActivity.KEY_ADDRESS).toString();
-		String company = values.get(ContactListActivity.KEY_COMPANY).toString();
+		String email = String.valueOf(values.get(ContactListActivity.KEY_EMAIL));
+		String address = String.valueOf(values.get(ContactListActivity.KEY_ADDRESS));
+		String company = String.valueOf(values.get(ContactListActivity.KEY_COMPANY));
 
 		TextView titleView = (TextView) findViewById(R.id.layout_contacttitle);
 		titleView.setText(contactName);

@@ -123,7 +123,7 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 			if (bundle != null) {
 				String extra = bundle.getString("mainToLogin");
 				bundle.clear();
-				if (extra.equals("first")) {
+				if ("first".equals(extra)) {
 					super.overridePendingTransition(R.anim.push_left_in_activity, R.anim.push_left_out_activity);
 				}
 			} else {

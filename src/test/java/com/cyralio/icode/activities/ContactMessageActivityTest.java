@@ -84,4 +84,11 @@ public class ContactMessageActivityTest {
 		assertEquals("smsto:", sms.getDataString());
 		assertEquals("姓名：张三\n手机:\n13900000001\n邮箱:\nzs@example.com\n", sms.getStringExtra("sms_body"));
 	}
+
+	@Test
+	public void opensEmptyWithoutAContact() {
+		ContactMessageActivity empty = Robolectric.buildActivity(ContactMessageActivity.class).setup().get();
+		assertEquals("", ((TextView) empty.findViewById(R.id.layout_contacttitle)).getText().toString());
+		assertEquals(0, ((ListView) empty.findViewById(R.id.layout_contactmessagemessagelist)).getAdapter().getCount());
+	}
 }

@@ -64,4 +64,10 @@ public class ContactStewardActivityTest {
 		assertEquals(sms.getStringExtra("sms_body"),
 				shadowOf(steward).getNextStartedActivity().getStringExtra("sms_body"));
 	}
+
+	@Test
+	public void opensWithExtrasThatDoNotSayWhereItCameFrom() {
+		Intent other = new Intent().putExtra("contact", "张三");
+		assertNotNull(Robolectric.buildActivity(ContactStewardActivity.class, other).setup().get().findViewById(R.id.firstBtn));
+	}
 }
