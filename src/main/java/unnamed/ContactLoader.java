@@ -80,7 +80,8 @@ public class ContactLoader {
 					}else if(giveNameTemp==null && middleNameTemp==null && displayNameTemp==null){
 						displayNameTemp ="";
 					}else{
-						displayNameTemp+="," + middleNameTemp + giveNameTemp;
+						displayNameTemp = (displayNameTemp == null ? "" : displayNameTemp + ",")
+								+ (middleNameTemp == null ? "" : middleNameTemp) + (giveNameTemp == null ? "" : giveNameTemp);
 					}
 				}
 				name =  displayNameTemp;
@@ -157,7 +158,7 @@ public class ContactLoader {
 				String prg = orgCur
 						.getString(orgCur
 								.getColumnIndex(CommonDataKinds.Organization.COMPANY));
-				if (p == 0)
+				if (p == 0 && prg != null)
 					org = prg.trim();
 
 			}

@@ -5,9 +5,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Organization;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 
 import com.cyralio.icode.model.Contacts;
 import com.cyralio.icode.model.ServerLoginInfo;
@@ -89,5 +96,26 @@ public class SyncActivityTest {
 		ShadowAlertDialog done = waitForAlert(SyncActivity.getProgressDialog(sync));
 		assertEquals("用户不存在，请重新登录", done.getMessage());
 		assertEquals(1, phoneBookSize());
+	}
+
+	@Test
+	public void phoneContactWithPartOfANameAndOnlyAJobTitleIsRead() {
+		ContentResolver cr = app().getContentResolver();
+		ContentValues row = new ContentValues();
+		row.put(RawContacts.AGGREGATION_MODE, RawContacts.AGGREGATION_MODE_DISABLED);
+		long id = ContentUris.parseId(cr.insert(RawContacts.CONTENT_URI, row));
+		row.clear();
+		row.put(Data.RAW_CONTACT_ID, id);
+		row.put(Data.MIMETYPE, Organization.CONTENT_ITEM_TYPE);
+		row.put(Organization.TITLE, "经理");
+		cr.insert(Data.CONTENT_URI, row);
+		row.remove(Organization.TITLE);
+		row.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
+		row.put(StructuredName.FAMILY_NAME, "王");
+		row.put(StructuredName.MIDDLE_NAME, "小");
+		cr.insert(Data.CONTENT_URI, row);
+		Contacts wang = ContactLoader.loadContacts(app()).get(1);
+		assertEquals("王,小", wang.getContactName());
+		assertEquals("", wang.getContactCompany());
 	}
 }
