@@ -17,9 +17,11 @@ public class EnterKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// Consuming Enter keeps the key away from the text field; other keys pass through.
+		// Consuming Enter keeps the key away from the text field; other keys pass through. Only the
+		// press navigates, so one Enter loads the page once.
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
-			BrowserActivity.navigateToTypedUrl(activity);
+			if (event.getAction() == KeyEvent.ACTION_DOWN)
+				BrowserActivity.navigateToTypedUrl(activity);
 			return true;
 		}
 		return false;

@@ -19,7 +19,8 @@ class KeyMenuListener implements View.OnKeyListener {
 	 */
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_MENU) {
+		// Only the press toggles; its release would toggle the popup back.
+		if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
 			owner.toggle(v, Gravity.BOTTOM);
 		}
 		// Returns false even for the menu key, so the event still goes on to other handlers.

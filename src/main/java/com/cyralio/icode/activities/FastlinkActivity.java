@@ -717,7 +717,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 			if (bundle != null) {
 				String extra = bundle.getString("loginToFastlink");
 				bundle.clear();
-				if (extra.equals("first")) {
+				if ("first".equals(extra)) {
 					super.overridePendingTransition(R.anim.push_left_in_activity, R.anim.push_left_out_activity);
 				}
 			} else {

@@ -36,6 +36,7 @@ import com.cyralio.browser.ui.components.MyWebView;
 import com.cyralio.icode.R;
 import com.cyralio.icode.control.BMSApplication;
 
+import unnamed.AppUtils;
 import unnamed.BookmarkDatabase;
 
 import java.time.Duration;
@@ -99,6 +100,15 @@ public class FastlinkActivityTest {
 		((EditText) dialog.findViewById(R.id.linkUrl)).setText(url);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** startFastlinkFromApply 给的附加数据里没有 loginToFastlink */
+	@Test
+	public void opensWithExtrasOfAnotherKey() {
+		Main m = Robolectric.buildActivity(Main.class).setup().get();
+		AppUtils.startFastlinkFromApply(m);
+		FastlinkActivity a = Robolectric.buildActivity(FastlinkActivity.class, next(m)).setup().get();
+		assertTrue(a.findViewById(R.id.searchKey).isShown());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.BookmarkDatabase;
@@ -95,6 +97,27 @@ public class BrowserActivityTest {
 		type(a, "dogs");
 		a.findViewById(R.id.browser_search).performClick();
 		assertEquals("http://127.0.0.1:8080/s?q=dogs", web(a).getLastLoadedUrl());
+	}
+
+	/** 按下再抬起只算一次：回车载入一次，菜单键打开的弹出菜单留着（抬起送到有焦点的弹出窗口） */
+	@Test
+	public void keyPressActsOnce() {
+		BrowserActivity a = open(PAGE);
+		type(a, "once");
+		BrowserActivity.getUrlEditText(a).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		BrowserActivity.getUrlEditText(a).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		// 每次载入记一个统计事件
+		assertEquals(1, ShadowLog.getLogsForTag("MobclickAgent").stream().filter(l -> l.msg.endsWith("/s?q=once")).count());
+
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		shadowOf(Looper.getMainLooper()).idle();
+		View window = popup.getContentView().getRootView();
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		assertTrue(popup.isShowing());
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		assertFalse(popup.isShowing());
 	}
 
 	@Test
