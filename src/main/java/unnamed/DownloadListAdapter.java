@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter over DownloadItem. The maps keep the views most recently bound to each item, so progress
- * updates can reach them.
+ * Adapter over DownloadItem. The maps keep the views most recently bound to each item, and only
+ * while those views still show it, so progress updates can reach them.
  */
 public class DownloadListAdapter extends BaseAdapter {
 
@@ -178,6 +178,12 @@ public class DownloadListAdapter extends BaseAdapter {
 			imageButton.setEnabled(true);
 			imageButton.setVisibility(View.VISIBLE);
 		}
+
+		// A recycled row's views leave the item they showed before, so its updates no longer
+		// reach this row.
+		textViews.values().remove(statusText);
+		progressBars.values().remove(progressBar);
+		imageButtons.values().remove(imageButton);
 
 		// Add the text view and list item to the map
 		textViews.put(item, statusText);

@@ -17,7 +17,7 @@ import java.util.List;
 public class FileDownloader implements Runnable {
 
 	DownloadItem listener;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	public FileDownloader(DownloadItem item) {
 		this.listener = item;
@@ -37,10 +37,11 @@ public class FileDownloader implements Runnable {
 		if (contentDisposition != null) {
 			String[] temp;
 			for (int i = 0; i < contentDisposition.size(); i++) {
-				// The text after the first '=' is taken, and the last header value wins; for
-				// example, "attachment; filename=a.apk" gives "a.apk".
+				// The text after the first '=' is taken without quotes, and the last header value
+				// wins; for example, "attachment; filename=\"a.apk\"" gives "a.apk". A value
+				// without '=', such as "inline", takes the name from the URL tail.
 				temp = ((String) contentDisposition.get(i)).split("=");
-				filename = temp[1];
+				filename = temp.length > 1 ? temp[1].replace("\"", "") : fileNameFromUrl();
 			}
 		} else {
 			filename = fileNameFromUrl();
@@ -91,7 +92,8 @@ public class FileDownloader implements Runnable {
 		try {
 			URL url = new URL(listener.getUrl());
 			connection = url.openConnection();
-			InputStream input = connection.getInputStream();
+			// Held in is at once, so the finally block closes it even when no target is made.
+			is = connection.getInputStream();
 
 			target = createTargetFile(connection);
 
@@ -103,7 +105,7 @@ public class FileDownloader implements Runnable {
 				double downloadedTemp = 0,
 				rate = 0;
 				int downloadedTotal = 0,tempSize = 0,readCount = 0;
-				is = new BufferedInputStream(input);
+				is = new BufferedInputStream(is);
 				os = new BufferedOutputStream(new FileOutputStream(target));
 				byte[] buffer = new byte[BUFFER_SIZE];
 
@@ -160,7 +162,7 @@ public class FileDownloader implements Runnable {
 
 
 		// A cancelled download leaves no partial file behind.
-		if (cancelled && target.exists())
+		if (cancelled && target != null && target.exists())
 			target.delete();
 
 		// Sent after success, an I/O error or a cancel alike.

@@ -172,15 +172,15 @@ public class BrowserActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** 一次应答的服务器：用小写的头名（如 HTTP/2 的服务器）给出文件名 */
-	static String serveNamedFile() throws IOException {
+	/** 一次应答的服务器：用小写的头名（如 HTTP/2 的服务器）给出 content-disposition */
+	static String serveNamedFile(String disposition) throws IOException {
 		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		new Thread(() -> {
 			try (ServerSocket ss = server; Socket s = ss.accept()) {
 				BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
 				while (!in.readLine().isEmpty()) {
 				}
-				s.getOutputStream().write(("HTTP/1.1 200 OK\r\ncontent-disposition: attachment; filename=report.pdf\r\n"
+				s.getOutputStream().write(("HTTP/1.1 200 OK\r\ncontent-disposition: " + disposition + "\r\n"
 						+ "content-length: 3\r\nconnection: close\r\n\r\npdf").getBytes("UTF-8"));
 			} catch (IOException e) {
 			}
@@ -192,7 +192,7 @@ public class BrowserActivityTest {
 	public void downloadOfferedByPageAsksFirstAndKeepsTheSavedName() throws Exception {
 		FilterRules.getInstance().getDownloadList().clear();
 		BrowserActivity a = open(PAGE);
-		String url = serveNamedFile();
+		String url = serveNamedFile("attachment; filename=\"report.pdf\"");
 		web(a).getDownloadListener().onDownloadStart(url, "ua", "attachment; filename=report.pdf", "application/pdf", 3);
 		Button download = ShadowAlertDialog.getLatestAlertDialog().getButton(-1);
 		assertEquals("下载", download.getText().toString());
@@ -210,6 +210,15 @@ public class BrowserActivityTest {
 		File opened = new File(shadowOf(downloads).getNextStartedActivity().getData().getPath());
 		assertEquals("report.pdf", opened.getName());
 		assertEquals(3, opened.length());
+	}
+
+	@Test
+	public void dispositionWithoutNameKeepsTheUrlName() throws Exception {
+		final DownloadItem item = new DownloadItem(serveNamedFile("inline"));
+		item.startDownload();
+		BookmarksListActivityTest.waitUntil(() -> !item.isInProgress());
+		assertEquals("get?id=8", item.getFile().getName());
+		assertEquals(3, item.getFile().length());
 	}
 
 	/** 按菜单键，点网格菜单的第 item 项，返回启动的活动 */

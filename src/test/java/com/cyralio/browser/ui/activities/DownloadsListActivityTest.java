@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.ListView;
@@ -23,13 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import unnamed.DownloadItem;
+import unnamed.DownloadListAdapter;
+import unnamed.FileDownloader;
 import unnamed.FilterRules;
 
 /**
@@ -110,5 +115,30 @@ public class DownloadsListActivityTest {
 		BookmarksListActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() { return !item.isInProgress(); }
 		});
+	}
+
+	/** 滚动时一行的视图换给另一个下载：按钮随新的下载，旧下载的进度不再写到这一行 */
+	@Test
+	public void recycledRowShowsOnlyItsNewItem() {
+		DownloadItem running = new DownloadItem(base + "/running.txt");
+		running.onStart();
+		DownloadItem stopped = new DownloadItem(base + "/stopped.txt");
+		DownloadListAdapter adapter = new DownloadListAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(running, stopped));
+		View row = adapter.getView(0, null, null);
+		adapter.getView(1, row, null);
+		View retry = row.findViewById(R.id.download_item_status_image_button);
+		assertTrue(retry.isEnabled() && retry.getVisibility() == View.VISIBLE);
+		assertEquals(null, adapter.getTextViews().get(running));
+		assertEquals(null, adapter.getProgressBars().get(running));
+	}
+
+	@Test
+	public void cancelledDownloadThatGotNoFileStillEnds() {
+		DownloadItem item = new DownloadItem(base + "/missing.txt");
+		FileDownloader downloader = new FileDownloader(item);
+		downloader.cancel();
+		downloader.run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(item.isInProgress() || item.isDownloaded());
 	}
 }
