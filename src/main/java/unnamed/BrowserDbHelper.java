@@ -57,7 +57,8 @@ class BrowserDbHelper extends SQLiteOpenHelper {
 						+ "url TEXT NOT NULL);");
 			}
 			case 5: {
-				db.execSQL("CREATE TABLE OFTEN (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT NOT NULL, encrypt TEXT, count INTEGER, last_visited_date DATE);");
+				// case 7 adds encrypt, as it does to an OFTEN table of version 6 or 7
+				db.execSQL("CREATE TABLE OFTEN (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT NOT NULL, count INTEGER, last_visited_date DATE);");
 				
 			}
 			case 6: {
@@ -70,7 +71,10 @@ class BrowserDbHelper extends SQLiteOpenHelper {
 			}
 			}
 		} catch (IllegalStateException ex) {
+			// A failed step is thrown on, so the upgrade is rolled back and the version stays.
+			throw ex;
 		} catch (SQLException ex) {
+			throw ex;
 		}
 	}
 }

@@ -26,8 +26,13 @@ public class CacheClearTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		((MyWebView) FilterRules.getInstance().getWebViews().get(0)).clearCache(true);
-		// Message 0 tells the handler's thread that clearing has finished.
+		// The web view is cleared on the UI thread, which web views require.
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				((MyWebView) FilterRules.getInstance().getWebViews().get(0)).clearCache(true);
+			}
+		});
+		// Message 0, queued behind the clearing, tells the handler's thread that clearing has finished.
 		handler.sendEmptyMessage(0);
 	}
 

@@ -32,11 +32,16 @@ public class ClearBrowsingDataThread implements Runnable{
 		mBookmarksDbHelper.open();
 		mBookmarksDbHelper.clearHistory();
 		mBookmarksDbHelper.close();
-		// After stored history, the history of every web view held by FilterRules is cleared.
-		for (MyWebView tab : FilterRules.getInstance().getWebViews()) {
-			tab.clearHistory();
-		}
-		// Message 0 is sent only after both kinds of history are cleared.
+		// After stored history, the history of every web view held by FilterRules is cleared, on the
+		// UI thread as web views require; message 0 is queued behind it.
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				for (MyWebView tab : FilterRules.getInstance().getWebViews()) {
+					tab.clearHistory();
+				}
+			}
+		});
+		// Message 0 is handled only after both kinds of history are cleared.
 		handler.sendEmptyMessage(0);
 	}
 

@@ -22,10 +22,15 @@ public class ClearWebDataTask implements Runnable {
 	@Override
 	public void run() {
 
-		for (MyWebView view : FilterRules.getInstance().getWebViews()) {
-			
-			view.clearFormData();
-		}
+		// Web views are cleared on the UI thread; message 0 is queued behind it.
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				for (MyWebView view : FilterRules.getInstance().getWebViews()) {
+					
+					view.clearFormData();
+				}
+			}
+		});
 		handler.sendEmptyMessage(0);
 	}
 }

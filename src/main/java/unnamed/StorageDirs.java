@@ -71,10 +71,10 @@ public class StorageDirs {
 		File dir = getBookmarksDirectory();
 		if (dir != null)
 		{
-			// Only names accepted by XmlFileFilter are listed. When the directory is null, the
-			// list is empty.
+			// Only names accepted by XmlFileFilter are listed. When the directory is null or cannot
+			// be listed, the list is empty.
 			File [] files = dir.listFiles(new XmlFileFilter());
-			for (File f : files)
+			for (File f : files != null ? files : new File[0])
 			{
 				fnames.add(f.getName());
 			}

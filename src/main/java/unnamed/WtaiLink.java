@@ -27,6 +27,8 @@ public class WtaiLink {
 						link.setType(TYPE_ADD_PHONE);
 						link.setNumber(ss[1]);
 						link.setName(URLDecoder.decode(ss[2], "UTF-8"));
+					} else {
+						link = null;
 					}
 				} else if (wtaiText.indexOf("wtai://wp/mc;") >= 0) {
 					link = new WtaiLink();
@@ -43,7 +45,7 @@ public class WtaiLink {
 				link = null;
 			}
 
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 		return link;

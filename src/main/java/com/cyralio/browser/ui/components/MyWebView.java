@@ -92,12 +92,12 @@ public class MyWebView extends WebView {
 		CookieManager.getInstance().setAcceptCookie(
 				FilterRules.getInstance().getPreferences().getBoolean("BrowserEnableCookies", true));
 
-		// Plugin state and the user's plugin preference are applied only on API level 7 and below.
+		// Plugin state is set only on API level 7 and below; the user's plugin preference on every level.
 		if (Build.VERSION.SDK_INT <= 7) {
 			ws.setPluginState(WebSettings.PluginState.ON);
 			ws.setPluginsEnabled(FilterRules.getInstance().getPreferences().getBoolean("BrowserEnablePluginsEclair", true));
 		}
-		ws.setPluginsEnabled(true);
+		ws.setPluginsEnabled(FilterRules.getInstance().getPreferences().getBoolean("BrowserEnablePluginsEclair", true));
 		ws.setSupportZoom(true);
 		ws.setBuiltInZoomControls(true);
 		ws.setSupportMultipleWindows(true);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import unnamed.BookmarkDatabase;
+import unnamed.StorageDirs;
 
 /**
  * Bookmarks screen: tabs, pick, add/edit/cancel, delete, import from and export to the system bookmarks.
@@ -170,6 +173,14 @@ public class BookmarksListActivityTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		waitUntil(done);
 		assertEquals(2, SystemBookmarks.rows.size());
+	}
+
+	@Test
+	public void exportFolderThatIsAFileListsNothing() throws Exception {
+		File app = new File(Environment.getExternalStorageDirectory(), "fiwanBrowser");
+		app.mkdirs();
+		assertTrue(new File(app, "bookmarks-exports").createNewFile());
+		assertEquals(0, StorageDirs.listBookmarkFiles().size());
 	}
 
 	static final int Menu_IMPORT = android.view.Menu.FIRST + 1;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -307,6 +308,24 @@ public class BrowserActivityTest {
 		a.resetPreferences();
 		assertEquals("a;b", prefs.getString("fastlink3", null));
 		assertTrue(!prefs.contains("BrowserEnableJavascript") && !prefs.contains("GeneralSearchUrl"));
+	}
+
+	@Test
+	public void databaseOfVersionFiveGetsTheNewColumns() {
+		File path = RuntimeEnvironment.getApplication().getDatabasePath("ZIRCO");
+		path.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+		old.execSQL("CREATE TABLE BOOKMARKS (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT NOT NULL, creation_date DATE, count INTEGER NOT NULL DEFAULT 0, thumbnail BLOB);");
+		old.execSQL("CREATE TABLE HISTORY (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT NOT NULL, last_visited_date DATE);");
+		old.execSQL("CREATE TABLE ADBLOCK_WHITELIST (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL);");
+		old.execSQL("CREATE TABLE MOBILE_VIEW_URL (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL);");
+		old.setVersion(5);
+		old.close();
+		new BookmarkDatabase(RuntimeEnvironment.getApplication()).open().close();
+		SQLiteDatabase upgraded = SQLiteDatabase.openOrCreateDatabase(path, null);
+		upgraded.rawQuery("SELECT encrypt FROM HISTORY UNION SELECT encrypt FROM OFTEN", null).close();
+		assertEquals(8, upgraded.getVersion());
+		upgraded.close();
 	}
 
 	@Test
