@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.BookmarkDatabase;
@@ -97,6 +100,27 @@ public class BrowserActivityTest {
 		assertEquals("http://127.0.0.1:8080/s?q=dogs", web(a).getLastLoadedUrl());
 	}
 
+	/** 按下再抬起只算一次：回车载入一次，菜单键打开的弹出菜单留着（抬起送到有焦点的弹出窗口） */
+	@Test
+	public void keyPressActsOnce() {
+		BrowserActivity a = open(PAGE);
+		type(a, "once");
+		BrowserActivity.getUrlEditText(a).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		BrowserActivity.getUrlEditText(a).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		// 每次载入记一个统计事件
+		assertEquals(1, ShadowLog.getLogsForTag("MobclickAgent").stream().filter(l -> l.msg.endsWith("/s?q=once")).count());
+
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		shadowOf(Looper.getMainLooper()).idle();
+		View window = popup.getContentView().getRootView();
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		assertTrue(popup.isShowing());
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		assertFalse(popup.isShowing());
+	}
+
 	@Test
 	public void backReloadAndStopAct() {
 		BrowserActivity a = open(PAGE);
@@ -149,15 +173,15 @@ public class BrowserActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** 一次应答的服务器：用小写的头名（如 HTTP/2 的服务器）给出文件名 */
-	static String serveNamedFile() throws IOException {
+	/** 一次应答的服务器：用小写的头名（如 HTTP/2 的服务器）给出 content-disposition */
+	static String serveNamedFile(String disposition) throws IOException {
 		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		new Thread(() -> {
 			try (ServerSocket ss = server; Socket s = ss.accept()) {
 				BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
 				while (!in.readLine().isEmpty()) {
 				}
-				s.getOutputStream().write(("HTTP/1.1 200 OK\r\ncontent-disposition: attachment; filename=report.pdf\r\n"
+				s.getOutputStream().write(("HTTP/1.1 200 OK\r\ncontent-disposition: " + disposition + "\r\n"
 						+ "content-length: 3\r\nconnection: close\r\n\r\npdf").getBytes("UTF-8"));
 			} catch (IOException e) {
 			}
@@ -169,7 +193,7 @@ public class BrowserActivityTest {
 	public void downloadOfferedByPageAsksFirstAndKeepsTheSavedName() throws Exception {
 		FilterRules.getInstance().getDownloadList().clear();
 		BrowserActivity a = open(PAGE);
-		String url = serveNamedFile();
+		String url = serveNamedFile("attachment; filename=\"report.pdf\"");
 		web(a).getDownloadListener().onDownloadStart(url, "ua", "attachment; filename=report.pdf", "application/pdf", 3);
 		Button download = ShadowAlertDialog.getLatestAlertDialog().getButton(-1);
 		assertEquals("下载", download.getText().toString());
@@ -187,6 +211,15 @@ public class BrowserActivityTest {
 		File opened = new File(shadowOf(downloads).getNextStartedActivity().getData().getPath());
 		assertEquals("report.pdf", opened.getName());
 		assertEquals(3, opened.length());
+	}
+
+	@Test
+	public void dispositionWithoutNameKeepsTheUrlName() throws Exception {
+		final DownloadItem item = new DownloadItem(serveNamedFile("inline"));
+		item.startDownload();
+		BookmarksListActivityTest.waitUntil(() -> !item.isInProgress());
+		assertEquals("get?id=8", item.getFile().getName());
+		assertEquals(3, item.getFile().length());
 	}
 
 	/** 按菜单键，点网格菜单的第 item 项，返回启动的活动 */
@@ -275,6 +308,24 @@ public class BrowserActivityTest {
 		a.resetPreferences();
 		assertEquals("a;b", prefs.getString("fastlink3", null));
 		assertTrue(!prefs.contains("BrowserEnableJavascript") && !prefs.contains("GeneralSearchUrl"));
+	}
+
+	@Test
+	public void databaseOfVersionFiveGetsTheNewColumns() {
+		File path = RuntimeEnvironment.getApplication().getDatabasePath("ZIRCO");
+		path.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+		old.execSQL("CREATE TABLE BOOKMARKS (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT NOT NULL, creation_date DATE, count INTEGER NOT NULL DEFAULT 0, thumbnail BLOB);");
+		old.execSQL("CREATE TABLE HISTORY (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT NOT NULL, last_visited_date DATE);");
+		old.execSQL("CREATE TABLE ADBLOCK_WHITELIST (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL);");
+		old.execSQL("CREATE TABLE MOBILE_VIEW_URL (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT NOT NULL);");
+		old.setVersion(5);
+		old.close();
+		new BookmarkDatabase(RuntimeEnvironment.getApplication()).open().close();
+		SQLiteDatabase upgraded = SQLiteDatabase.openOrCreateDatabase(path, null);
+		upgraded.rawQuery("SELECT encrypt FROM HISTORY UNION SELECT encrypt FROM OFTEN", null).close();
+		assertEquals(8, upgraded.getVersion());
+		upgraded.close();
 	}
 
 	@Test
