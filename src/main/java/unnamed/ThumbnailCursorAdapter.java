@@ -34,9 +34,8 @@ public class ThumbnailCursorAdapter extends SimpleCursorAdapter {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		float density = dm.density;
 		// 获取初步加载的图标Bitmap
-		// decodeResource 读完即关闭它打开的流
-		mIcon1 = BitmapFactory.decodeResource(context.getResources(),
-				R.drawable.bookmark_web_avatar);
+		mIcon1 = BitmapFactory.decodeStream(context.getResources()
+				.openRawResource(R.drawable.bookmark_web_avatar));
 		// 获取图标Bitmap的长宽
 		int w = mIcon1.getWidth();
 		int h = mIcon1.getHeight();
