@@ -199,7 +199,7 @@ public class LoginActivity extends ICodeBaseActivity implements
         bundle.clear();
         // Arriving with "mainToLogin" set to "first" slides in from the left. Arriving with no
         // extras slides in from the right.
-        if (level.equals("first")) {
+        if ("first".equals(level)) {
           overridePendingTransition(R.anim.in_from_left,
               R.anim.out_to_right_end);
         }
