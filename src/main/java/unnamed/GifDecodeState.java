@@ -16,6 +16,6 @@ public enum GifDecodeState {
     }
 
     public static GifDecodeState[] valuesCopy() {
-        return (GifDecodeState[]) values().clone();
+        return values().clone();
     }
 }

@@ -17,6 +17,6 @@ public enum SortOrder {
 	 */
 	public static SortOrder[] copyValues()
 	{
-		return (SortOrder[])values().clone();
+		return values().clone();
 	}
 }

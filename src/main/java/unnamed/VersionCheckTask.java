@@ -3,7 +3,6 @@ package unnamed;
 import com.cyralio.icode.R;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
@@ -70,7 +69,7 @@ public class VersionCheckTask extends BackgroundTask {
 		} catch (NumberFormatException e) {
 			client.setVersioncode(0);
 		}
-		client.setVersion(BarcodeHelper.getAppVersionName((Context)activity));
+		client.setVersion(BarcodeHelper.getAppVersionName(activity));
 		sv.checkVersion(client);
 		return sv.getResponse();
 	}
