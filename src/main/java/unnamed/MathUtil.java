@@ -36,8 +36,7 @@ public final class MathUtil {
         float scaleY = vh / ih;
         // fullScreen takes the larger factor so the image covers the view; otherwise the smaller
         // one so it fits. Image 200x100 in view 400x400 gives 4 or 2.
-        float scale = fullScreen ? (scaleX > scaleY ? scaleX : scaleY) : (scaleX < scaleY ? scaleX : scaleY);
-        return scale;
+        return fullScreen ? (scaleX > scaleY ? scaleX : scaleY) : (scaleX < scaleY ? scaleX : scaleY);
     }
 
     /**

@@ -67,9 +67,7 @@ public class RotatedBitmap {
     public boolean isDimensionsSwapped() {
 
         // 90 and -90 give an odd quotient, so swapped; 180 is not; 45 gives 0, so not swapped.
-        boolean dimensionsSwapped = (rotation / 90 % 2 != 0);
-
-        return dimensionsSwapped;
+        return (rotation / 90 % 2 != 0);
     }
 
     // Get the height of the visible rotated image.
