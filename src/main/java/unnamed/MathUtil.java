@@ -9,7 +9,7 @@ public final class MathUtil {
     /**
      * Equal to Integer.MAX_VALUE.
      */
-    public static final int LARGE_VALUE = 0x7FFFFFFF;
+    public static final int LARGE_VALUE = Integer.MAX_VALUE;
 
     /**
      * Normalizes the given rotation degree into the range [0, 360).
