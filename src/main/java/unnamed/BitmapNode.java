@@ -3,16 +3,16 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /**
- * Singly linked node holding a bitmap and its index. next starts as null.
+ * Singly linked node holding a bitmap and its delay. next starts as null.
  */
 public class BitmapNode {
 	public Bitmap bitmap;
-	public int index;
+	public int delay;
 	public BitmapNode next;
 
-	public BitmapNode(Bitmap paramBitmap,int paramInt) {
+	public BitmapNode(Bitmap bitmap,int delay) {
 		this.next = null;
-		this.bitmap = paramBitmap;
-		this.index = paramInt;
+		this.bitmap = bitmap;
+		this.delay = delay;
 	}
 }

@@ -706,7 +706,7 @@ public class GifDecoder extends Thread
     {
       BitmapNode localBitmapNode = getFrameNode(index);
       if (localBitmapNode != null)
-        delay = localBitmapNode.index;
+        delay = localBitmapNode.delay;
     }
     return delay;
   }
@@ -772,7 +772,7 @@ public class GifDecoder extends Thread
       int i = 0;
       for (; bitmapNode != null && i < frameCount; bitmapNode = bitmapNode.next, i++)
       {
-          delays[i] = bitmapNode.index;
+          delays[i] = bitmapNode.delay;
       }
       return delays;
   }

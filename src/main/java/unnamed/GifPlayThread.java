@@ -30,7 +30,7 @@ public class GifPlayThread extends Thread{
 
 					GifView.setFrame(view, node.bitmap);
 
-					long sleepTime = node.index;
+					long sleepTime = node.delay;
 					if (GifView.getHandler(view) != null) {
 						m = GifView.getHandler(view).obtainMessage();
 						GifView.getHandler(view).sendMessage(m);
