@@ -69,16 +69,16 @@ public class GifDecoder extends Thread
   private byte[] data = null;
   private InputStream inputStream;
 
-  public GifDecoder(InputStream paramInputStream, GifStateListener paramGifStateListener)
+  public GifDecoder(InputStream inputStream, GifStateListener frameListener)
   {
-    this.inputStream = paramInputStream;
-    this.frameListener = paramGifStateListener;
+    this.inputStream = inputStream;
+    this.frameListener = frameListener;
   }
 
-  public GifDecoder(byte[] paramArrayOfByte, GifStateListener paramGifStateListener)
+  public GifDecoder(byte[] data, GifStateListener frameListener)
   {
-    this.data = paramArrayOfByte;
-    this.frameListener = paramGifStateListener;
+    this.data = data;
+    this.frameListener = frameListener;
   }
 
   // skips the remaining data blocks of the current extension
@@ -704,9 +704,9 @@ public class GifDecoder extends Thread
     int delay = -1;
     if ((index >= 0) && (index < this.frameCount))
     {
-      BitmapNode localBitmapNode = getFrameNode(index);
-      if (localBitmapNode != null)
-        delay = localBitmapNode.delay;
+      BitmapNode node = getFrameNode(index);
+      if (node != null)
+        delay = node.delay;
     }
     return delay;
   }
@@ -808,12 +808,12 @@ public class GifDecoder extends Thread
    */
   public BitmapNode nextFrame()
   {
-    BitmapNode localBitmapNode;
+    BitmapNode node;
     if (!started)
     {
       // Stays unstarted until there is a first frame to return.
       this.started = headFrame != null;
-      localBitmapNode = headFrame;
+      node = headFrame;
     }
     else
     {
@@ -828,9 +828,9 @@ public class GifDecoder extends Thread
         if (this.currentFrame == null)
           this.currentFrame = headFrame;
       }
-      localBitmapNode = this.currentFrame;
+      node = this.currentFrame;
     }
-    return localBitmapNode;
+    return node;
   }
 
   /**
