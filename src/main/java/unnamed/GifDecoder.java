@@ -20,10 +20,10 @@ public class GifDecoder extends Thread
   public static final int STATUS_FORMAT_ERROR = 1;
   public static final int STATUS_OPEN_ERROR = 2;
   /**
-   * Stored when the contents are read without a format error. isPartial() tests for this value,
+   * Stored when the contents are read without a format error. isFinished() tests for this value,
    * and nextFrame() then wraps from the last frame to the first.
    */
-  public static final int STATUS_NONE = -1;
+  public static final int STATUS_FINISHED = -1;
   private int lastY;
   private int lastW;
   private int lastH;
@@ -246,7 +246,7 @@ public class GifDecoder extends Thread
   }
 
   /**
-   * Returns STATUS_OPEN_ERROR without a stream, STATUS_FORMAT_ERROR on bad data, and STATUS_NONE
+   * Returns STATUS_OPEN_ERROR without a stream, STATUS_FORMAT_ERROR on bad data, and STATUS_FINISHED
    * otherwise. The listener gets a final call with -1 after the contents are read or when there is
    * no stream. A bad header returns without that call.
    */
@@ -266,7 +266,7 @@ public class GifDecoder extends Thread
         }
         else
         {
-          status = STATUS_NONE;
+          status = STATUS_FINISHED;
           frameListener.onDecodeStatus(true, -1);
         }
       }
@@ -760,9 +760,9 @@ public class GifDecoder extends Thread
     return null;
   }
 
-  public boolean isPartial()
+  public boolean isFinished()
   {
-      return status == STATUS_NONE;
+      return status == STATUS_FINISHED;
   }
 
   public int[] getDelays()
