@@ -25,7 +25,7 @@ public class GifPlayThread extends Thread{
 
 			while (GifView.isAlive(view)) {
 
-				if(!GifView.isRunning(view)){
+				if(!GifView.isPaused(view)){
 					BitmapNode node =  GifView.getDecoder(view).nextFrame();
 
 					GifView.setFrame(view, node.bitmap);

@@ -31,7 +31,7 @@ public class GifView extends View implements GifStateListener {
 	private GifDecoder decoder = null;
 	private Bitmap frame = null; // bitmap to draw
 	private boolean alive = true; // 活跃状态
-	private boolean running = false;
+	private boolean paused = false;
 	/**
 	 * Width and height stay -1 until setSize accepts a positive pair; onDraw checks width against
 	 * -1 to choose unscaled drawing.
@@ -256,7 +256,7 @@ public class GifView extends View implements GifStateListener {
 	 */
 	public void play() {
 		if (decoder != null) {
-			running = true;
+			paused = true;
 			frame = decoder.getFirstFrame();
 			invalidate();
 		}
@@ -266,8 +266,8 @@ public class GifView extends View implements GifStateListener {
 	 * 暂停播放
 	 */
 	public void pause() {
-		if (running) {
-			running = false;
+		if (paused) {
+			paused = false;
 		}
 	}
 
@@ -275,7 +275,7 @@ public class GifView extends View implements GifStateListener {
 	 * 释放资源
 	 */
 	public void release() {
-		running = true;
+		paused = true;
 		// Clears alive, so GifView.isAlive returns false for this view from now on.
 		alive = false;
 		if (decoder != null) {
@@ -294,8 +294,8 @@ public class GifView extends View implements GifStateListener {
 		return gifView.alive;
 	}
 	
-	public static boolean isRunning(GifView gifView){
-		return gifView.running;
+	public static boolean isPaused(GifView gifView){
+		return gifView.paused;
 	}
 	
 	public static Bitmap setFrame(GifView gifView,Bitmap frame){
