@@ -252,9 +252,9 @@ public class GifView extends View implements GifStateListener {
 	}
 
 	/**
-	 * 开启播放
+	 * 停在第一帧
 	 */
-	public void play() {
+	public void showCover() {
 		if (decoder != null) {
 			paused = true;
 			frame = decoder.getFirstFrame();
@@ -263,9 +263,9 @@ public class GifView extends View implements GifStateListener {
 	}
 
 	/**
-	 * 暂停播放
+	 * 继续播放
 	 */
-	public void pause() {
+	public void showAnimation() {
 		if (paused) {
 			paused = false;
 		}
