@@ -10,8 +10,8 @@ class PollHandler extends Handler {
 	
 	final PollScheduler owner;
 	
-	PollHandler(final PollScheduler cpmh) {
-		owner = cpmh;
+	PollHandler(final PollScheduler owner) {
+		this.owner = owner;
 	}
 	
 	/*

@@ -9,9 +9,9 @@ class UrlUpdateTask implements Runnable {
 	final BrowserTab owner;
 	final String url;
 
-	UrlUpdateTask(BrowserTab paramBrowserTab, String paramString) {
-		this.owner = paramBrowserTab;
-		this.url = paramString;
+	UrlUpdateTask(BrowserTab owner, String url) {
+		this.owner = owner;
+		this.url = url;
 	}
 
 	@Override

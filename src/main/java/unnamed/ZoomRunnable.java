@@ -12,12 +12,12 @@ class ZoomRunnable implements Runnable {
 	final float centerY;
 	final CropImageView imageView;
 	
-	ZoomRunnable(CropImageView imageView, float duration, long startTime, float startScale, float endScale, float centerX, float centerY) {
+	ZoomRunnable(CropImageView imageView, float duration, long startTime, float startScale, float deltaScale, float centerX, float centerY) {
 		this.imageView = imageView;
 		this.duration = duration;
 		this.startTime = startTime;
 		this.startScale = startScale;
-		this.deltaScale = endScale;
+		this.deltaScale = deltaScale;
 		this.centerX = centerX;
 		this.centerY = centerY;
 	}
