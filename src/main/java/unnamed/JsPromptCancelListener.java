@@ -6,12 +6,12 @@ import android.webkit.JsPromptResult;
 /**
  * 标识JavaScript输入对话框被取消 
  */
-class JsPromptCancelListener2 implements DialogInterface.OnCancelListener {
+class JsPromptCancelListener implements DialogInterface.OnCancelListener {
 	
 	final BrowserTab owner;
 	final JsPromptResult result;
 	
-	JsPromptCancelListener2(final BrowserTab owner, final JsPromptResult res) {
+	JsPromptCancelListener(final BrowserTab owner, final JsPromptResult res) {
 		this.owner = owner;
 		this.result = res;
 	}
