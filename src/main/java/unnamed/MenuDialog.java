@@ -122,7 +122,7 @@ public class MenuDialog extends Dialog {
 		}
 
 		gridView.setAdapter(createAdapter(labels, icons));
-		gridView.setOnItemClickListener(new MenuItemClickListener2(this));
+		gridView.setOnItemClickListener(new MenuDialogItemClickListener(this));
 	}
 
 	/**

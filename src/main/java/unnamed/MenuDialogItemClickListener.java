@@ -8,10 +8,10 @@ import android.widget.AdapterView;
 /**
  * Handles clicks on menu items for the MenuDialog (menuDialog)
  */
-class MenuItemClickListener2 implements AdapterView.OnItemClickListener {
+class MenuDialogItemClickListener implements AdapterView.OnItemClickListener {
     final MenuDialog dialog;
 
-    MenuItemClickListener2(MenuDialog dialog) {
+    MenuDialogItemClickListener(MenuDialog dialog) {
         super();
         this.dialog = dialog;
     }
