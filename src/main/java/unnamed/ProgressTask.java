@@ -22,7 +22,7 @@ public abstract class ProgressTask
     {
         this.dialog = progressDialog2;
         progressDialog2.setCancelable(false);
-        progressDialog2.cancelButton.setOnClickListener(new TaskStartListener(this));
+        progressDialog2.cancelButton.setOnClickListener(new TaskCancelListener(this));
         progressDialog2.progressBar.setIndeterminate(false);
         progressDialog2.detailProgressBar.setIndeterminate(false);
         this.cancelled = false;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that calls cancel on its ProgressTask.
  */
-class TaskStartListener implements View.OnClickListener {
+class TaskCancelListener implements View.OnClickListener {
 
     final ProgressTask task;
 
-    TaskStartListener(ProgressTask task) {
+    TaskCancelListener(ProgressTask task) {
         this.task = task;
     }
 
