@@ -11,20 +11,20 @@ import java.io.IOException;
 public abstract class ProgressTask
 {
     public volatile boolean cancelled;
-    ProgressDialog2 dialog;
+    DetailProgressDialog dialog;
     Exception exception;
     Handler handler;
     private Runnable workRunnable;
     private Thread workThread;
     Runnable uiUpdater;
 
-    public ProgressTask(ProgressDialog2 progressDialog2)
+    public ProgressTask(DetailProgressDialog progressDialog)
     {
-        this.dialog = progressDialog2;
-        progressDialog2.setCancelable(false);
-        progressDialog2.cancelButton.setOnClickListener(new TaskCancelListener(this));
-        progressDialog2.progressBar.setIndeterminate(false);
-        progressDialog2.detailProgressBar.setIndeterminate(false);
+        this.dialog = progressDialog;
+        progressDialog.setCancelable(false);
+        progressDialog.cancelButton.setOnClickListener(new TaskCancelListener(this));
+        progressDialog.progressBar.setIndeterminate(false);
+        progressDialog.detailProgressBar.setIndeterminate(false);
         this.cancelled = false;
         this.exception = null;
         // new Handler() binds to the Looper of the constructing thread. Build this on the UI

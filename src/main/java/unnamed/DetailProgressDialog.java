@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class ProgressDialog2 extends Dialog {
+public class DetailProgressDialog extends Dialog {
 
     /**
      * These views are public so callers can update progress and attach the cancel handler
@@ -21,7 +21,7 @@ public class ProgressDialog2 extends Dialog {
     public ProgressBar detailProgressBar;
     public Button cancelButton;
 
-    public ProgressDialog2(Context context, String title) {
+    public DetailProgressDialog(Context context, String title) {
         super(context);
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(R.layout.progress_dialog);
