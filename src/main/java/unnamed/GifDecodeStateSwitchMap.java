@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DecodeModeSwitchMap {
+public class GifDecodeStateSwitchMap {
 	/**
 	 * Indexed by DecodeMode ordinal, with case numbers 1 to 3. Constants not listed stay 0.
 	 */
