@@ -2,23 +2,23 @@ package unnamed;
 
 public class GifDecodeStateSwitchMap {
 	/**
-	 * Indexed by DecodeMode ordinal, with case numbers 1 to 3. Constants not listed stay 0.
+	 * Indexed by GifDecodeState ordinal, with case numbers 1 to 3. Constants not listed stay 0.
 	 */
-	public static final int[] $SwitchMap$unnamed$DecodeMode = new int[GifDecodeState.valuesCopy().length];
+	public static final int[] CASE_BY_ORDINAL = new int[GifDecodeState.valuesCopy().length];
 
 	static {
 		// Each entry is guarded, so a constant missing at run time leaves its slot at 0 instead of
 		// failing class loading.
 		try {
-			$SwitchMap$unnamed$DecodeMode[GifDecodeState.WAIT_FINISH.ordinal()] = 1;
+			CASE_BY_ORDINAL[GifDecodeState.WAIT_FINISH.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$unnamed$DecodeMode[GifDecodeState.COVER.ordinal()] = 2;
+			CASE_BY_ORDINAL[GifDecodeState.COVER.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$unnamed$DecodeMode[GifDecodeState.SYNC_DECODER.ordinal()] = 3;
+			CASE_BY_ORDINAL[GifDecodeState.SYNC_DECODER.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 	}
