@@ -6,13 +6,13 @@ public class UrlRedirectRunnable implements Runnable {
     private Context context;
     private String label;
     private String url;
-    private BookmarkDatabase listener;
+    private BookmarkDatabase database;
 
-    public UrlRedirectRunnable(Context context, BookmarkDatabase listener, String label, String url) {
+    public UrlRedirectRunnable(Context context, BookmarkDatabase database, String label, String url) {
         this.context = context;
         this.label = label;
         this.url = url;
-        this.listener = listener;
+        this.database = database;
         try
         {
 	        if (this.url.startsWith("http://www.google.com/gwt/x?u=")) {
@@ -27,8 +27,8 @@ public class UrlRedirectRunnable implements Runnable {
     @Override
     public void run() {
         if (this.url != null) {
-            listener.addBookmark(label, url);
-            listener.refresh();
+            database.addBookmark(label, url);
+            database.refresh();
         }
     }
 }
