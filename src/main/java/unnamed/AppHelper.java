@@ -61,9 +61,9 @@ public class AppHelper<ReverseGeocoder> {
 		this.handlerThread.quit();
 	}
 
-	public void postTask(String message, int length) {
+	public void postToast(String message, int duration) {
 		// The ToastRunnable runs on the helper's background thread, not on the calling thread.
-		this.handler.post(new ToastRunnable(this, message, length));
+		this.handler.post(new ToastRunnable(this, message, duration));
 	}
 
 	public Context getContext() {
