@@ -11,11 +11,11 @@ public final class WapTelUriTest extends TestCase {
   /**
    * Checks type, number and name. A null parse result fails with a NullPointerException.
    */
-  private static void assertWtaiParts(String uriString, String expectedApi, String expectedPhoneNo, String expectedAction) {
+  private static void assertWtaiParts(String uriString, String expectedType, String expectedNumber, String expectedName) {
     WtaiLink result = WtaiLink.parse(uriString);
-    assertEquals(expectedApi, result.getType());
-    assertEquals(expectedPhoneNo, result.getNumber());
-    assertEquals(expectedAction, result.getName());
+    assertEquals(expectedType, result.getType());
+    assertEquals(expectedNumber, result.getNumber());
+    assertEquals(expectedName, result.getName());
   }
 
   /**
