@@ -20,10 +20,10 @@ public class GifDecoder extends Thread
   public static final int STATUS_FORMAT_ERROR = 1;
   public static final int STATUS_OPEN_ERROR = 2;
   /**
-   * Stored when the contents are read without a format error. isPartial() tests for this value,
+   * Stored when the contents are read without a format error. isFinished() tests for this value,
    * and nextFrame() then wraps from the last frame to the first.
    */
-  public static final int STATUS_NONE = -1;
+  public static final int STATUS_FINISHED = -1;
   private int lastY;
   private int lastW;
   private int lastH;
@@ -69,16 +69,16 @@ public class GifDecoder extends Thread
   private byte[] data = null;
   private InputStream inputStream;
 
-  public GifDecoder(InputStream paramInputStream, GifStateListener paramGifStateListener)
+  public GifDecoder(InputStream inputStream, GifStateListener frameListener)
   {
-    this.inputStream = paramInputStream;
-    this.frameListener = paramGifStateListener;
+    this.inputStream = inputStream;
+    this.frameListener = frameListener;
   }
 
-  public GifDecoder(byte[] paramArrayOfByte, GifStateListener paramGifStateListener)
+  public GifDecoder(byte[] data, GifStateListener frameListener)
   {
-    this.data = paramArrayOfByte;
-    this.frameListener = paramGifStateListener;
+    this.data = data;
+    this.frameListener = frameListener;
   }
 
   // skips the remaining data blocks of the current extension
@@ -246,7 +246,7 @@ public class GifDecoder extends Thread
   }
 
   /**
-   * Returns STATUS_OPEN_ERROR without a stream, STATUS_FORMAT_ERROR on bad data, and STATUS_NONE
+   * Returns STATUS_OPEN_ERROR without a stream, STATUS_FORMAT_ERROR on bad data, and STATUS_FINISHED
    * otherwise. The listener gets a final call with -1 after the contents are read or when there is
    * no stream. A bad header returns without that call.
    */
@@ -266,7 +266,7 @@ public class GifDecoder extends Thread
         }
         else
         {
-          status = STATUS_NONE;
+          status = STATUS_FINISHED;
           frameListener.onDecodeStatus(true, -1);
         }
       }
@@ -704,9 +704,9 @@ public class GifDecoder extends Thread
     int delay = -1;
     if ((index >= 0) && (index < this.frameCount))
     {
-      BitmapNode localBitmapNode = getFrameNode(index);
-      if (localBitmapNode != null)
-        delay = localBitmapNode.index;
+      BitmapNode node = getFrameNode(index);
+      if (node != null)
+        delay = node.delay;
     }
     return delay;
   }
@@ -760,9 +760,9 @@ public class GifDecoder extends Thread
     return null;
   }
 
-  public boolean isPartial()
+  public boolean isFinished()
   {
-      return status == STATUS_NONE;
+      return status == STATUS_FINISHED;
   }
 
   public int[] getDelays()
@@ -772,7 +772,7 @@ public class GifDecoder extends Thread
       int i = 0;
       for (; bitmapNode != null && i < frameCount; bitmapNode = bitmapNode.next, i++)
       {
-          delays[i] = bitmapNode.index;
+          delays[i] = bitmapNode.delay;
       }
       return delays;
   }
@@ -808,12 +808,12 @@ public class GifDecoder extends Thread
    */
   public BitmapNode nextFrame()
   {
-    BitmapNode localBitmapNode;
+    BitmapNode node;
     if (!started)
     {
       // Stays unstarted until there is a first frame to return.
       this.started = headFrame != null;
-      localBitmapNode = headFrame;
+      node = headFrame;
     }
     else
     {
@@ -828,9 +828,9 @@ public class GifDecoder extends Thread
         if (this.currentFrame == null)
           this.currentFrame = headFrame;
       }
-      localBitmapNode = this.currentFrame;
+      node = this.currentFrame;
     }
-    return localBitmapNode;
+    return node;
   }
 
   /**

@@ -25,12 +25,12 @@ public class GifPlayThread extends Thread{
 
 			while (GifView.isAlive(view)) {
 
-				if(!GifView.isRunning(view)){
+				if(!GifView.isPaused(view)){
 					BitmapNode node =  GifView.getDecoder(view).nextFrame();
 
 					GifView.setFrame(view, node.bitmap);
 
-					long sleepTime = node.index;
+					long sleepTime = node.delay;
 					if (GifView.getHandler(view) != null) {
 						m = GifView.getHandler(view).obtainMessage();
 						GifView.getHandler(view).sendMessage(m);
