@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.cyralio.barcode.Contents;
+import com.cyralio.icode.R;
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 
 import unnamed.BarcodeHelper;
@@ -45,17 +46,17 @@ public final class GenerationContactActivity extends ICodeBaseActivity implement
         // requested after content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903082);
-        nameInput = (EditText) findViewById(2131230905);
-        phoneInput = (EditText) findViewById(2131230906);
-        emailInput = (EditText) findViewById(2131230907);
-        addressInput = (EditText) findViewById(2131230908);
-        urlInput = (EditText) findViewById(2131230909);
-        noteInput = (EditText) findViewById(2131230910);
-        importButton = (Button) findViewById(2131230911);
+        setContentView(R.layout.icode_generation_contact);
+        nameInput = (EditText) findViewById(R.id.contact_name_et);
+        phoneInput = (EditText) findViewById(R.id.contact_tel_et);
+        emailInput = (EditText) findViewById(R.id.contact_email_et);
+        addressInput = (EditText) findViewById(R.id.contact_address_et);
+        urlInput = (EditText) findViewById(R.id.contact_url_et);
+        noteInput = (EditText) findViewById(R.id.contact_content_et);
+        importButton = (Button) findViewById(R.id.contact_select_bt);
 
         importButton.setOnClickListener(new ContactImportClickListener(this));
-        submitButton = (Button) findViewById(2131230912);
+        submitButton = (Button) findViewById(R.id.content_generation_bt);
         submitButton.setOnClickListener(new ContactSubmitClickListener(this));
     }
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cyralio.barcode.Contents;
+import com.cyralio.icode.R;
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 
 import java.util.regex.PatternSyntaxException;
@@ -39,12 +40,12 @@ public class GenerationEmailActivity extends ICodeBaseActivity implements TextSu
     {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903083);
-        emailInput = (EditText) findViewById(2131230913);
-        pickContactButton = (Button) findViewById(2131230914);
+        setContentView(R.layout.icode_generation_email);
+        emailInput = (EditText) findViewById(R.id.email_et);
+        pickContactButton = (Button) findViewById(R.id.email_select_bt);
 
         pickContactButton.setOnClickListener(new ContactPickClickListener(this));
-        confirmButton = (Button) findViewById(2131230915);
+        confirmButton = (Button) findViewById(R.id.email_generation_bt);
         confirmButton.setOnClickListener(new SendEmailClickListener(this));
 
     }

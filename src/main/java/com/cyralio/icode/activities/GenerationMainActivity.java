@@ -7,6 +7,7 @@ import android.view.Window;
 import android.widget.GridView;
 import android.widget.SimpleAdapter;
 
+import com.cyralio.icode.R;
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 import com.google.zxing.BarcodeFormat;
 
@@ -34,13 +35,17 @@ public class GenerationMainActivity extends ICodeBaseActivity
     private final int itemIndex10 = 10;
 
     // 菜单选项文本资源
-    private int[] itemTextIds = { 2131296450, 2131296451, 2131296452,
-            2131296453, 2131296454, 2131296455, 2131296456, 2131296458,
-            2131296459 };
+    private int[] itemTextIds = { R.string.generator_main_url,
+            R.string.generator_main_app, R.string.generator_main_text,
+            R.string.generator_main_contacts, R.string.generator_main_email,
+            R.string.generator_main_tel, R.string.generator_main_wifi,
+            R.string.generator_main_sms, R.string.generator_main_schedule };
     // 菜单选项图标资源
-    private int[] itemImageIds = { 2130837621, 2130837620, 2130837629,
-            2130837622, 2130837624, 2130837627, 2130837630, 2130837626,
-            2130837628 };
+    private int[] itemImageIds = { R.drawable.icode_generation_book_mark_url,
+            R.drawable.icode_generation_app, R.drawable.icode_generation_text,
+            R.drawable.icode_generation_contact, R.drawable.icode_generation_email,
+            R.drawable.icode_generation_phone, R.drawable.icode_generation_wifi,
+            R.drawable.icode_generation_message, R.drawable.icode_generation_schedule };
 
     /**
      * Builds one grid cell per text id. A non-null imageIds must be at least as long as textIds,
@@ -74,17 +79,18 @@ public class GenerationMainActivity extends ICodeBaseActivity
             // to the second.
             listItemAdapter = new SimpleAdapter(this,
                     listItems,// 数据来源
-                    2130903084,
+                    R.layout.icode_generation_gridview_item,
                     // 动态数组与ImageItem对应的子项
                     new String[] { "itemImage", "itemText" },
                     // ImageItem的XML文件里面的两个ID
-                    new int[] { 2131230917, 2131230918 });
+                    new int[] { R.id.icode_generation_gridview_item_image,
+                            R.id.icode_generation_gridview_item_text });
         } else
         {
             listItemAdapter = new SimpleAdapter(this, listItems,
-                    2130903084,
+                    R.layout.icode_generation_gridview_item,
                     new String[] { "itemText" },
-                    new int[] { 2131230918 });
+                    new int[] { R.id.icode_generation_gridview_item_text });
         }
         return listItemAdapter;
     }
@@ -95,8 +101,8 @@ public class GenerationMainActivity extends ICodeBaseActivity
         // The no-title feature must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903085);
-        GridView generationMenuView = (GridView) findViewById(2131230919);
+        setContentView(R.layout.icode_generation_main);
+        GridView generationMenuView = (GridView) findViewById(R.id.sp_generation_main_gridview);
         generationMenuView.setAdapter(buildAdapter(itemTextIds, itemImageIds));
         generationMenuView
                 .setOnItemClickListener(new GenerationMenuListener(this));

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cyralio.barcode.Contents;
+import com.cyralio.icode.R;
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 
 import java.util.regex.PatternSyntaxException;
@@ -40,14 +41,14 @@ public class GenerationSMSActivity extends ICodeBaseActivity implements TextSupp
     {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903087);
-        phoneInput = (EditText) findViewById(2131230929);
-        messageInput = (EditText) findViewById(2131230930);
+        setContentView(R.layout.icode_generation_sms);
+        phoneInput = (EditText) findViewById(R.id.sms_tel_et);
+        messageInput = (EditText) findViewById(R.id.sms_message_et);
 
-        pickButton = (Button) findViewById(2131230931);
+        pickButton = (Button) findViewById(R.id.sms_select_bt);
 
         pickButton.setOnClickListener(new PickContactListener(this));
-        sendButton = (Button) findViewById(2131230932);
+        sendButton = (Button) findViewById(R.id.sms_generation_bt);
         sendButton.setOnClickListener(new GenerateSmsClickListener(this));
     }
 

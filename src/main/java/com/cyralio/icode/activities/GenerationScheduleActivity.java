@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.cyralio.icode.R;
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 
 import java.text.ParseException;
@@ -44,7 +45,7 @@ public class GenerationScheduleActivity extends ICodeBaseActivity implements Tex
     {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903086);
+        setContentView(R.layout.icode_generation_schedule);
 
         Calendar now = Calendar.getInstance();
         // Calendar months are zero-based, hence the +1; March is index 2 and shows as "03". These
@@ -55,18 +56,18 @@ public class GenerationScheduleActivity extends ICodeBaseActivity implements Tex
         String nowTime = (BarcodeHelper.twoDigits(now.get(Calendar.HOUR_OF_DAY)) + ":" + BarcodeHelper.twoDigits(now
                 .get(Calendar.MINUTE)));
 
-        titleInput = (EditText) findViewById(2131230920);
-        startDateButton = (Button) findViewById(2131230921);
+        titleInput = (EditText) findViewById(R.id.schedule_title_et);
+        startDateButton = (Button) findViewById(R.id.schedule_startdate_bt);
         startDateButton
                 .setOnClickListener(new ButtonTextClickListener(this));
 
-        startTimeButton = (Button) findViewById(2131230922);
+        startTimeButton = (Button) findViewById(R.id.schedule_starttime_bt);
         startTimeButton.setOnClickListener(new ContextButtonClickListener(this));
 
-        endDateButton = (Button) findViewById(2131230923);
+        endDateButton = (Button) findViewById(R.id.schedule_enddate_bt);
         endDateButton.setOnClickListener(new ButtonTextClickListener(this));
 
-        endTimeButton = (Button) findViewById(2131230924);
+        endTimeButton = (Button) findViewById(R.id.schedule_endtime_bt);
         endTimeButton.setOnClickListener(new ContextButtonClickListener(this));
 
         // 设置初始值
@@ -75,17 +76,17 @@ public class GenerationScheduleActivity extends ICodeBaseActivity implements Tex
         endDateButton.setText(nowDate);
         endTimeButton.setText(nowTime);
 
-        locationInput = (EditText) findViewById(2131230925);
-        descriptionInput = (EditText) findViewById(2131230926);
+        locationInput = (EditText) findViewById(R.id.schedule_address_et);
+        descriptionInput = (EditText) findViewById(R.id.schedule_content_et);
 
-        allDayCheckBox = (CheckBox) findViewById(2131230927);
+        allDayCheckBox = (CheckBox) findViewById(R.id.schedule_quantian_cb);
         allDayCheckBox.setOnCheckedChangeListener(new ScheduleToggleListener(this));
 
         // The box is checked after its listener is attached, so a change of state here reaches
         // ScheduleToggleListener.
         allDayCheckBox.setChecked(true);
 
-        ((Button) findViewById(2131230928)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.schedule_bt)).setOnClickListener(clickListener);
 
     }
 

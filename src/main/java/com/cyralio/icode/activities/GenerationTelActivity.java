@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cyralio.barcode.Contents;
+import com.cyralio.icode.R;
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 
 import java.util.regex.PatternSyntaxException;
@@ -39,12 +40,12 @@ public class GenerationTelActivity extends ICodeBaseActivity implements TextSupp
     {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903088);
-        phoneInput = (EditText) findViewById(2131230933);
-        pickButton = (Button) findViewById(2131230934);
+        setContentView(R.layout.icode_generation_tel);
+        phoneInput = (EditText) findViewById(R.id.tel_et);
+        pickButton = (Button) findViewById(R.id.tel_select_bt);
 
         pickButton.setOnClickListener(new ContactPickListener(this));
-        sendButton = (Button) findViewById(2131230935);
+        sendButton = (Button) findViewById(R.id.tel_generation_bt);
         sendButton.setOnClickListener(new TelGenerateListener(this));
     }
 

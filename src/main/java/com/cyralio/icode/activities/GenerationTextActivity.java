@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyralio.icode.R;
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 
 import unnamed.GenerationException;
@@ -24,11 +25,11 @@ public final class GenerationTextActivity extends ICodeBaseActivity implements T
     {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903089);
+        setContentView(R.layout.icode_generation_text);
 
-        textInput = (EditText) findViewById(2131230936);
-        encodeButton = (Button) findViewById(2131230938);
-        previewText = (TextView) findViewById(2131230937);
+        textInput = (EditText) findViewById(R.id.encode_text_et);
+        encodeButton = (Button) findViewById(R.id.encode_text_bt);
+        previewText = (TextView) findViewById(R.id.generation_barcode_show_num);
 
         encodeButton.setOnClickListener(new TextEncodeClickListener(this));
 
