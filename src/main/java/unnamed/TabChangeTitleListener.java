@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TabHost;
 
+import com.cyralio.icode.R;
 import com.cyralio.icode.activities.ICodeRecordListActivity;
 
 public class TabChangeTitleListener implements TabHost.OnTabChangeListener {
@@ -20,7 +21,7 @@ public class TabChangeTitleListener implements TabHost.OnTabChangeListener {
         } else if (tabID.equals("tab2")) {
             activity.setTitle("历史记录");
         } else {
-            activity.setTitle(2131296417);
+            activity.setTitle(R.string.shuqian);
         }
     }
 

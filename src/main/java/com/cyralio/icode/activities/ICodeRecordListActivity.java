@@ -542,7 +542,7 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
 		
 		LayoutInflater factory = LayoutInflater.from(ICodeRecordListActivity.this);
 		View view = factory.inflate( R.layout.record_edit, null);
-		EditText renameText = (EditText) view.findViewById(2131230890);
+		EditText renameText = (EditText) view.findViewById(R.id.text);
 		renameText.setText(name);
 		
 		AlertDialog.Builder ab = new AlertDialog.Builder(context);
