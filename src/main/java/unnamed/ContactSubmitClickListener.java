@@ -18,7 +18,7 @@ public class ContactSubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String meCard;
 		try {
-			meCard = activity.resetState();
+			meCard = activity.getContents();
 		} catch (GenerationException e) {
 			activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
 			return;

@@ -20,7 +20,7 @@ public class GenerateSmsClickListener implements View.OnClickListener {
 		String contents = "";
 		try {
 			// On GenerationException its message is shown as a toast and no barcode screen starts.
-			contents = activity.resetState();
+			contents = activity.getContents();
 		} catch (GenerationException e) {
 			activity.showToast(e.getMessage().toString(), Toast.LENGTH_SHORT);
 			return;

@@ -23,7 +23,7 @@ public class ScheduleStartClickListener implements View.OnClickListener {
 		String srcData = "";
 		// If the form content is rejected, only the toast appears and no screen is started.
 		try {
-			srcData = activity.resetState();
+			srcData = activity.getContents();
 		} catch (GenerationException e) {
 			activity.showToast(e.getMessage().toString(),Toast.LENGTH_SHORT);
 			return;

@@ -30,7 +30,7 @@ public class SendEmailClickListener implements android.view.View.OnClickListener
 		// Invalid input shows the exception message as a short toast, and no barcode screen is
 		// started.
 		try {
-			 contents = activity.resetState();
+			 contents = activity.getContents();
 		} catch (GenerationException e) {
 			activity.showToast(e.getMessage().toString(), Toast.LENGTH_SHORT);
 			return;

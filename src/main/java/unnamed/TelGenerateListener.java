@@ -19,7 +19,7 @@ public class TelGenerateListener implements View.OnClickListener {
 		// A GenerationException shows its message as a short toast and returns, so no barcode
 		// screen opens.
 		try {
-			moblie = activity.resetState();
+			moblie = activity.getContents();
 		} catch (GenerationException e) {
 			activity.showToast(e.getMessage().toString(), Toast.LENGTH_SHORT);
 			return;

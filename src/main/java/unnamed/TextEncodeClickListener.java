@@ -18,7 +18,7 @@ public class TextEncodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String text;
 		try {
-			text = activity.resetState();
+			text = activity.getContents();
 		} catch (GenerationException e) {
 			activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
 			return;

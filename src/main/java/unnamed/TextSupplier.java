@@ -5,6 +5,6 @@ package unnamed;
  */
 public interface TextSupplier {
 
-	String resetState() throws GenerationException;
+	String getContents() throws GenerationException;
 
 }

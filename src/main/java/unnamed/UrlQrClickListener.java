@@ -19,7 +19,7 @@ public class UrlQrClickListener implements View.OnClickListener {
         try {
             // Invalid input shows the exception's message and stops; on success the checked text
             // is the barcode value.
-            value = activity.resetState();
+            value = activity.getContents();
         } catch (GenerationException sce) {
             activity.showToast(sce.getMessage().toString(), Toast.LENGTH_SHORT);
             return;

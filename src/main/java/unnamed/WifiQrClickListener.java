@@ -17,9 +17,9 @@ public class WifiQrClickListener implements View.OnClickListener {
     {
         String type = "";
         try {
-            // resetState returns the whole WIFI: string. Invalid input shows the exception's message
+            // getContents returns the whole WIFI: string. Invalid input shows the exception's message
             // and stops the click.
-            type = activity.resetState();
+            type = activity.getContents();
         } catch (GenerationException sce) {
             activity.showToast(sce.getMessage().toString(), Toast.LENGTH_SHORT);
             return;

@@ -114,7 +114,7 @@ public final class GenerationContactActivity extends ICodeBaseActivity implement
     }
 
     @Override
-    public String resetState() throws GenerationException
+    public String getContents() throws GenerationException
     {
         // Java evaluates arguments left to right, so errors appear in field order. The first
         // failure stops the MECARD from being built.

@@ -107,7 +107,7 @@ public class GenerationEmailActivity extends ICodeBaseActivity implements TextSu
     }
 
     @Override
-    public String resetState() throws GenerationException
+    public String getContents() throws GenerationException
     {
         // The generated text is only the validated address, with no prefix added.
         return readEmail();

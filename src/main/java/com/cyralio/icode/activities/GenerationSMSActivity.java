@@ -112,7 +112,7 @@ public class GenerationSMSActivity extends ICodeBaseActivity implements TextSupp
     }
 
     @Override
-    public String resetState() throws GenerationException
+    public String getContents() throws GenerationException
     {
         // phone_number[:message]
         String phone = readPhone();

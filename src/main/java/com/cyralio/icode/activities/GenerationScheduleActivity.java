@@ -91,7 +91,7 @@ public class GenerationScheduleActivity extends ICodeBaseActivity implements Tex
     }
 
     @Override
-    public String resetState() throws GenerationException
+    public String getContents() throws GenerationException
     {
         // Sections are appended in order, and the first one that throws aborts the whole event.
         // Every line ends in CRLF, as iCalendar requires. An empty location or description adds no

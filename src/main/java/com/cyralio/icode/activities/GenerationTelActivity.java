@@ -109,7 +109,7 @@ public class GenerationTelActivity extends ICodeBaseActivity implements TextSupp
     }
 
     @Override
-    public String resetState() throws GenerationException
+    public String getContents() throws GenerationException
     {
         // The generated text is only the validated number, with no prefix added.
         return readPhone();

@@ -38,7 +38,7 @@ public final class GenerationTextActivity extends ICodeBaseActivity implements T
     }
 
     @Override
-    public String resetState() throws GenerationException
+    public String getContents() throws GenerationException
     {
         return readText();
     }

@@ -41,7 +41,7 @@ public final class GenerationUrlActivity extends ICodeBaseActivity implements Te
 	}
 
 	@Override
-	public String resetState() throws GenerationException {
+	public String getContents() throws GenerationException {
 		// The returned text is what gets encoded. When validation fails, the GenerationException
 		// propagates and no value is returned.
 		return getUrl();

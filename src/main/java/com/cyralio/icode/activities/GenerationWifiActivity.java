@@ -43,7 +43,7 @@ public class GenerationWifiActivity extends ICodeBaseActivity implements TextSup
 	}
 
 	@Override
-	public String resetState() throws GenerationException {
+	public String getContents() throws GenerationException {
 		// Fields are read in the order SSID, password, encryption. An empty or invalid SSID throws
 		// before the others are read.
 		return buildWifiString(getSsid(), getPassword(), getEncryptionType());
