@@ -17,7 +17,7 @@ import unnamed.BarcodeHelper;
 import unnamed.GenerateSmsClickListener;
 import unnamed.GenerationException;
 import unnamed.InputValidator;
-import unnamed.MessageTextHandler;
+import unnamed.SmsPhoneSelectCallback;
 import unnamed.PickContactListener;
 import unnamed.TextSupplier;
 
@@ -101,7 +101,7 @@ public class GenerationSMSActivity extends ICodeBaseActivity implements TextSupp
                         // The dialog and its handler share one array, so list positions line up
                         // with the numbers.
                         showListDialog("选择电话", phoneArray,
-                                new MessageTextHandler(this, phoneArray));
+                                new SmsPhoneSelectCallback(this, phoneArray));
                     }
                 }
                 break;

@@ -17,7 +17,7 @@ import unnamed.BarcodeHelper;
 import unnamed.ContactPickListener;
 import unnamed.GenerationException;
 import unnamed.InputValidator;
-import unnamed.StatusHandlerCallback;
+import unnamed.TelPhoneSelectCallback;
 import unnamed.TelGenerateListener;
 import unnamed.TextSupplier;
 
@@ -98,7 +98,7 @@ public class GenerationTelActivity extends ICodeBaseActivity implements TextSupp
                         // The dialog and its callback share one array, so list positions line up
                         // with the numbers.
                         showListDialog("选择电话", phoneArray,
-                                new StatusHandlerCallback(this, phoneArray));
+                                new TelPhoneSelectCallback(this, phoneArray));
                     }
                 }
                 break;

@@ -6,24 +6,24 @@ import android.os.Message;
 
 import com.cyralio.icode.activities.GenerationTelActivity;
 
-public class StatusHandlerCallback implements Handler.Callback
+public class TelPhoneSelectCallback implements Handler.Callback
 {
 	final GenerationTelActivity activity;
-	final String[] messages;
+	final String[] phones;
 
-	public StatusHandlerCallback(GenerationTelActivity activity, String[] messages)
+	public TelPhoneSelectCallback(GenerationTelActivity activity, String[] phones)
 	{
 		this.activity = activity;
-		this.messages = messages;
+		this.phones = phones;
 	}
 
 	@Override
 	public boolean handleMessage(Message msg)
 	{
 		Bundle data = msg.getData();
-		// token indexes messages directly. A Bundle without "token" gives 0.
+		// token indexes phones directly. A Bundle without "token" gives 0.
 		int token = data.getInt("token");
-		GenerationTelActivity.getPhoneInput(activity).setText(messages[token]);
+		GenerationTelActivity.getPhoneInput(activity).setText(phones[token]);
 		// Returning false lets the Handler's own handleMessage run after this one.
 		return false;
 	}

@@ -5,23 +5,23 @@ import android.os.Message;
 
 import com.cyralio.icode.activities.GenerationSMSActivity;
 
-public class MessageTextHandler implements Handler.Callback {
+public class SmsPhoneSelectCallback implements Handler.Callback {
 
 	final GenerationSMSActivity activity;
-	final String[] texts;
+	final String[] phones;
 
-	public MessageTextHandler(GenerationSMSActivity activity,
-			String[] texts) {
+	public SmsPhoneSelectCallback(GenerationSMSActivity activity,
+			String[] phones) {
 
 		this.activity = activity;
-		this.texts = texts;
+		this.phones = phones;
 	}
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// "token" must be a valid index into texts. A message without it reads as 0.
+		// "token" must be a valid index into phones. A message without it reads as 0.
 		int token = msg.getData().getInt("token");
-		GenerationSMSActivity.getPhoneInput(activity).setText(texts[token]);
+		GenerationSMSActivity.getPhoneInput(activity).setText(phones[token]);
 		// Returning false lets the Handler's own handleMessage run as well.
 		return false;
 	}
