@@ -17,12 +17,12 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import unnamed.BarcodeHelper;
-import unnamed.ButtonTextClickListener;
-import unnamed.ContextButtonClickListener;
+import unnamed.DateButtonClickListener;
 import unnamed.GenerationException;
 import unnamed.ScheduleStartClickListener;
 import unnamed.ScheduleToggleListener;
 import unnamed.TextSupplier;
+import unnamed.TimeButtonClickListener;
 
 public class GenerationScheduleActivity extends ICodeBaseActivity implements TextSupplier
 {
@@ -59,16 +59,16 @@ public class GenerationScheduleActivity extends ICodeBaseActivity implements Tex
         titleInput = (EditText) findViewById(R.id.schedule_title_et);
         startDateButton = (Button) findViewById(R.id.schedule_startdate_bt);
         startDateButton
-                .setOnClickListener(new ButtonTextClickListener(this));
+                .setOnClickListener(new DateButtonClickListener(this));
 
         startTimeButton = (Button) findViewById(R.id.schedule_starttime_bt);
-        startTimeButton.setOnClickListener(new ContextButtonClickListener(this));
+        startTimeButton.setOnClickListener(new TimeButtonClickListener(this));
 
         endDateButton = (Button) findViewById(R.id.schedule_enddate_bt);
-        endDateButton.setOnClickListener(new ButtonTextClickListener(this));
+        endDateButton.setOnClickListener(new DateButtonClickListener(this));
 
         endTimeButton = (Button) findViewById(R.id.schedule_endtime_bt);
-        endTimeButton.setOnClickListener(new ContextButtonClickListener(this));
+        endTimeButton.setOnClickListener(new TimeButtonClickListener(this));
 
         // 设置初始值
         startDateButton.setText(nowDate);

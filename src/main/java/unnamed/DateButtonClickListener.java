@@ -9,11 +9,11 @@ import com.cyralio.icode.activities.base.ICodeBaseActivity;
 /**
  * Opens a date picker seeded with the button's trimmed label and hands the button to the callback.
  */
-public class ButtonTextClickListener implements View.OnClickListener {
+public class DateButtonClickListener implements View.OnClickListener {
 
     Context context;
 
-    public ButtonTextClickListener(Context context) {
+    public DateButtonClickListener(Context context) {
         this.context = context;
     }
 
@@ -21,7 +21,7 @@ public class ButtonTextClickListener implements View.OnClickListener {
      * The context must be an ICodeBaseActivity, or the cast throws.
      */
     private void sendCommand(Context context, Button button, String buttonText) {
-        ((ICodeBaseActivity)context).showDatePicker(buttonText, new ButtonTextCallback(this, button));
+        ((ICodeBaseActivity)context).showDatePicker(buttonText, new DateButtonCallback(this, button));
     }
 
     @Override

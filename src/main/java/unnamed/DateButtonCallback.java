@@ -5,14 +5,14 @@ import android.os.Message;
 import android.widget.Button;
 
 /**
- * The callback for the {@link ButtonTextClickListener}
+ * The callback for the {@link DateButtonClickListener}
  *
  */
-class ButtonTextCallback implements Handler.Callback {
-    final ButtonTextClickListener owner;
+class DateButtonCallback implements Handler.Callback {
+    final DateButtonClickListener owner;
     final Button button;
 
-    ButtonTextCallback(ButtonTextClickListener owner, Button button) {
+    DateButtonCallback(DateButtonClickListener owner, Button button) {
         this.owner = owner;
         this.button = button;
     }

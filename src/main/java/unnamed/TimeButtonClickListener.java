@@ -6,11 +6,11 @@ import android.widget.Button;
 
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 
-public class ContextButtonClickListener implements View.OnClickListener {
+public class TimeButtonClickListener implements View.OnClickListener {
 
 	Context context;
 
-	public ContextButtonClickListener(Context context) {
+	public TimeButtonClickListener(Context context) {
 		this.context = context;
 	}
 
@@ -27,7 +27,7 @@ public class ContextButtonClickListener implements View.OnClickListener {
 	 * The context must be an ICodeBaseActivity, or this cast fails.
 	 */
 	private void requestButtonItem(final Context context, final Button timeButton, final String laseTimeValue) {
-		((ICodeBaseActivity)context).showTimePicker(laseTimeValue,new TokenHandler(this, timeButton));
+		((ICodeBaseActivity)context).showTimePicker(laseTimeValue,new TimeButtonCallback(this, timeButton));
 	}
 	
 }

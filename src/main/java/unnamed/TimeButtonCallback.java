@@ -8,12 +8,12 @@ import android.widget.Button;
 /**
  * 在UI线程上更新认证字符串
  */
-class TokenHandler implements Handler.Callback {
+class TimeButtonCallback implements Handler.Callback {
 	
-	final ContextButtonClickListener owner;
+	final TimeButtonClickListener owner;
 	final Button button;
 	
-	TokenHandler(final ContextButtonClickListener owner, final Button button) {
+	TimeButtonCallback(final TimeButtonClickListener owner, final Button button) {
 		this.owner = owner;
 		this.button = button;
 	}
