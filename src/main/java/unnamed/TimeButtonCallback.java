@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Button;
 
 /**
- * 在UI线程上更新认证字符串
+ * 在UI线程上把选中的时间写到按钮上
  */
 class TimeButtonCallback implements Handler.Callback {
 	
@@ -19,7 +19,7 @@ class TimeButtonCallback implements Handler.Callback {
 	}
 	
 	/*
-	 * 在UI线程上更新认证字符串
+	 * 在UI线程上把选中的时间写到按钮上
 	 */
 	@Override
 	public boolean handleMessage(Message msg) {
