@@ -20,7 +20,7 @@ public class DateButtonClickListener implements View.OnClickListener {
     /**
      * The context must be an ICodeBaseActivity, or the cast throws.
      */
-    private void sendCommand(Context context, Button button, String buttonText) {
+    private void openDatePicker(Context context, Button button, String buttonText) {
         ((ICodeBaseActivity)context).showDatePicker(buttonText, new DateButtonCallback(this, button));
     }
 
@@ -28,6 +28,6 @@ public class DateButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Button button = (Button) view;
         String buttonText = button.getText().toString().trim();
-        sendCommand(context, button, buttonText);
+        openDatePicker(context, button, buttonText);
     }
 }

@@ -9,19 +9,19 @@ import com.cyralio.icode.model.History;
 
 class HistoryBookmarkCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final HistoryListAdapter outer;
-	final String name_do;
-	final String url_do;
-	final String history_id_do;
-	final History record_do;
-	final CheckBox btnBookmark_do;
+	final String name;
+	final String url;
+	final String historyId;
+	final History history;
+	final CheckBox bookmarkButton;
 
-	HistoryBookmarkCheckListener(final HistoryListAdapter outer, String name_do, String url_do, String history_id_do, History record_do, CheckBox btnBookmark_do) {
+	HistoryBookmarkCheckListener(final HistoryListAdapter outer, String name, String url, String historyId, History history, CheckBox bookmarkButton) {
 		this.outer = outer;
-		this.name_do = name_do;
-		this.url_do = url_do;
-		this.history_id_do = history_id_do;
-		this.record_do = record_do;
-		this.btnBookmark_do = btnBookmark_do;
+		this.name = name;
+		this.url = url;
+		this.historyId = historyId;
+		this.history = history;
+		this.bookmarkButton = bookmarkButton;
 	}
 
 	@Override
@@ -31,18 +31,18 @@ class HistoryBookmarkCheckListener implements CompoundButton.OnCheckedChangeList
 		if (isChecked) {
 			ContentValues values = new ContentValues();
 			values.put("id", "add");//标记为添加的常用
-			values.put("name", name_do);
-			values.put("url", url_do);
-			values.put("history_id", history_id_do);
-			values.put("lastdate", record_do.getLastBrowseDate().getTime());
-			ICodeRecordListActivity.openRenameDialog(outer.activity,values,btnBookmark_do);
+			values.put("name", name);
+			values.put("url", url);
+			values.put("history_id", historyId);
+			values.put("lastdate", history.getLastBrowseDate().getTime());
+			ICodeRecordListActivity.openRenameDialog(outer.activity,values,bookmarkButton);
 		} else {
 			// Unchecking needs a numeric history id. If it does not parse, nothing is removed, but
 			// the list is still refreshed.
 			try {
-				int bookmarkIdBL = Integer.parseInt(history_id_do);
-				int dlbId = outer.activity.getBookmarkId(bookmarkIdBL);
-				ICodeRecordListActivity.removeBookmark(outer.activity, dlbId);
+				int historyIdInt = Integer.parseInt(historyId);
+				int bookmarkId = outer.activity.getBookmarkId(historyIdInt);
+				ICodeRecordListActivity.removeBookmark(outer.activity, bookmarkId);
 			} catch (NumberFormatException e) {
 			}
 			ICodeRecordListActivity.reloadBookmarks(outer.activity);

@@ -10,14 +10,14 @@ import com.cyralio.icode.activities.ICodeRecordListActivity;
 class RecordOptionsClickListener implements View.OnClickListener {
 	final HistoryListAdapter outer;
 	final View view;
-	final int position;
-	final int bookmarkIdBL_do;
+	final int groupPosition;
+	final int childPosition;
 
-	RecordOptionsClickListener(HistoryListAdapter historyListAdapter, View view_do, int position_do, int bookmarkIdBL_do) {
+	RecordOptionsClickListener(HistoryListAdapter historyListAdapter, View rowView, int groupPosition, int childPosition) {
 		this.outer=historyListAdapter;
-		view = view_do;
-		position = position_do;
-		this.bookmarkIdBL_do = bookmarkIdBL_do;
+		view = rowView;
+		this.groupPosition = groupPosition;
+		this.childPosition = childPosition;
 	}
 
 	@Override
@@ -28,6 +28,6 @@ class RecordOptionsClickListener implements View.OnClickListener {
 		// Open, delete and delete all, passed in this order to the options dialog.
 		String[] options = new String[]{"打开","删除","全部删除"};
 		ICodeRecordListActivity.
-				openHistoryMenu(outer.activity, position, bookmarkIdBL_do, options, btnBookmark);
+				openHistoryMenu(outer.activity, groupPosition, childPosition, options, btnBookmark);
 	}
 }

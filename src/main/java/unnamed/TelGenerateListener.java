@@ -15,16 +15,16 @@ public class TelGenerateListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String moblie = null;
+		String phone = null;
 		// A GenerationException shows its message as a short toast and returns, so no barcode
 		// screen opens.
 		try {
-			moblie = activity.getContents();
+			phone = activity.getContents();
 		} catch (GenerationException e) {
 			activity.showToast(e.getMessage().toString(), Toast.LENGTH_SHORT);
 			return;
 		}
-		Intent intent = BarcodeHelper.createBarcodeIntent("PHONE_TYPE", moblie);
+		Intent intent = BarcodeHelper.createBarcodeIntent("PHONE_TYPE", phone);
 		activity.startActivity(intent);
 	}
 }

@@ -19,15 +19,15 @@ public class TimeButtonClickListener implements View.OnClickListener {
 		// The clicked view must be a Button. Its trimmed text becomes the time picker's starting
 		// value.
 		Button timeButton = (Button)v;
-		String laseTimeValue = timeButton.getText().toString().trim();
-		requestButtonItem(context,timeButton,laseTimeValue);
+		String timeText = timeButton.getText().toString().trim();
+		openTimePicker(context,timeButton,timeText);
 	}
 	
 	/**
 	 * The context must be an ICodeBaseActivity, or this cast fails.
 	 */
-	private void requestButtonItem(final Context context, final Button timeButton, final String laseTimeValue) {
-		((ICodeBaseActivity)context).showTimePicker(laseTimeValue,new TimeButtonCallback(this, timeButton));
+	private void openTimePicker(final Context context, final Button timeButton, final String timeText) {
+		((ICodeBaseActivity)context).showTimePicker(timeText,new TimeButtonCallback(this, timeButton));
 	}
 	
 }

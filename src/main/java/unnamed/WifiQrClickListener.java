@@ -15,18 +15,18 @@ public class WifiQrClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        String type = "";
+        String contents = "";
         try {
             // getContents returns the whole WIFI: string. Invalid input shows the exception's message
             // and stops the click.
-            type = activity.getContents();
+            contents = activity.getContents();
         } catch (GenerationException sce) {
             activity.showToast(sce.getMessage().toString(), Toast.LENGTH_SHORT);
             return;
         }
         // The label is "WIFI:" plus the trimmed SSID text, so "  abc " becomes "WIFI:abc".
-        String value = "WIFI:" + GenerationWifiActivity.getSsidInput(activity).getText().toString().trim();
-        Intent in = BarcodeHelper.createEncodeQrIntent("WIFI_TYPE", type, value);
-        activity.startActivity(in);
+        String label = "WIFI:" + GenerationWifiActivity.getSsidInput(activity).getText().toString().trim();
+        Intent intent = BarcodeHelper.createEncodeQrIntent("WIFI_TYPE", contents, label);
+        activity.startActivity(intent);
     }
 }

@@ -405,20 +405,20 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
 			SQLiteDatabase db = dh.getReadableDatabase();
 			Cursor c = db.query(table,null,null,null,null, null,"lastdate desc");
 			while (c.moveToNext()) {
-				History bookmark = new History();
+				History history = new History();
 				String _id = c.getString(c.getColumnIndex("id"));
 				String name = c.getString(c.getColumnIndex("name"));
 				String url = c.getString(c.getColumnIndex("url"));
 				long date = c.getLong(c.getColumnIndex("date"));
 				long lastbrowsedate = c.getLong(c.getColumnIndex("lastdate"));
 				int browsecount = c.getInt(c.getColumnIndex("browsecount"));
-				bookmark.setId(_id);
-				bookmark.setName(name);
-				bookmark.setUrl(url);
-				bookmark.setSaveDate(new Date(date));
-				bookmark.setLastBrowseDate(new Date(lastbrowsedate));
-				bookmark.setBrowseCount(browsecount);
-				vector.add(bookmark);
+				history.setId(_id);
+				history.setName(name);
+				history.setUrl(url);
+				history.setSaveDate(new Date(date));
+				history.setLastBrowseDate(new Date(lastbrowsedate));
+				history.setBrowseCount(browsecount);
+				vector.add(history);
 			}
 			c.close();
 			db.close();
