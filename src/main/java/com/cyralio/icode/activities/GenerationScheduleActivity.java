@@ -86,7 +86,7 @@ public class GenerationScheduleActivity extends ICodeBaseActivity implements Tex
         // ScheduleToggleListener.
         allDayCheckBox.setChecked(true);
 
-        ((Button) findViewById(R.id.schedule_bt)).setOnClickListener(clickListener);
+        findViewById(R.id.schedule_bt).setOnClickListener(clickListener);
 
     }
 

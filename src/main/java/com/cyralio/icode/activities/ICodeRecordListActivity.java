@@ -222,7 +222,7 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
 
         for (int i = 0; i < bookmarks.size(); i++) {
 
-            Bookmarks bookmark = (Bookmarks)bookmarks.get(i);
+            Bookmarks bookmark = bookmarks.get(i);
 
             HashMap<String,Object> map = new HashMap<String,Object>();
             map.put("id", bookmark.getId());
