@@ -720,10 +720,8 @@ public class BarcodeHelper {
     }
 
     public static Message parseMessageJson(String string) {
-        Message msg = new Message();
-        msg = (Message) BarcodeHelper.fromJsonString(string,
+        return (Message) BarcodeHelper.fromJsonString(string,
                 Message.class);
-        return msg;
     }
 
     /**

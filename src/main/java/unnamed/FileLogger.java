@@ -145,8 +145,7 @@ public class FileLogger {
 		baos.close();
 		fis.close();
 		// Decoded with the charset used in writeExternalFile, so text survives the round trip.
-		String ret = new String(data, charsetName);
-		return ret;
+		return new String(data, charsetName);
 
 	}
 	/**

@@ -593,7 +593,6 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
 	}
 	
     private void renameBookmark(ContentValues values){
-		int selectedIndex = this.selectedIndex;
     	if(selectedIndex == 0){
 			showErrorDialog("提示", "固定书签不能重命名");
 		}else{
