@@ -635,7 +635,7 @@ public class BarcodeHelper {
                 // 注意这里是doFinal not update
                 byte[] encrypted = cipher.doFinal(plain);
                 if (encrypted != null) {
-                    encrypted = (Base642.encode(encrypted, 0));
+                    encrypted = (Base642.encode(encrypted, Base642.DEFAULT));
                     ret = new String(encrypted, "utf-8");
                 }
             }
@@ -670,7 +670,7 @@ public class BarcodeHelper {
         try {
             if (!isEmptyString(data)) {
 
-                byte[] encrypted = (Base642.decode(data, 0));
+                byte[] encrypted = (Base642.decode(data, Base642.DEFAULT));
 
                 SecretKeyFactory skeyFactory = null;
                 Cipher cipher = null;

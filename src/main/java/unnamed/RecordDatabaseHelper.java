@@ -26,11 +26,11 @@ public class RecordDatabaseHelper
   public RecordDatabaseHelper(Context paramContext) {
     // Defaults match DATABASE_NAME and DATABASE_VERSION, so every caller opens the same file and
     // version.
-    this(paramContext, "record.db",2);
+    this(paramContext, DATABASE_NAME,DATABASE_VERSION);
   }
   
   public RecordDatabaseHelper(Context paramContext,String paramString) {
-  this(paramContext, paramString, 2);
+  this(paramContext, paramString, DATABASE_VERSION);
 }
   public RecordDatabaseHelper(Context paramContext,String paramString,int pVersion){
 	this(paramContext, paramString, null, pVersion);
