@@ -49,13 +49,13 @@ public class ContactLoader {
     		rawdata.moveToPosition(i);
     		String name;
 
-    		String rawContactsId = rawdata.getString(rawdata.getColumnIndex(BaseColumns._ID));
+    		String contactId = rawdata.getString(rawdata.getColumnIndex(BaseColumns._ID));
 			
 			// The name stays empty when there is no structured-name row, and such a contact is
 			// then left out by the isBlank check at the end.
 			name = "";
 			Cursor nameCur = cr.query(Data.CONTENT_URI, null, Data.CONTACT_ID
-					+ "=" + rawContactsId + " AND " + Data.MIMETYPE + "=" + "'"
+					+ "=" + contactId + " AND " + Data.MIMETYPE + "=" + "'"
 					+ StructuredName.CONTENT_ITEM_TYPE + "'", null, null);
 			// With several name rows, only the last row's result ends up in name.
 			for (int p = 0; p < nameCur.getCount(); p++) {
@@ -93,7 +93,7 @@ public class ContactLoader {
 			// field back as TYPE_HOME.
 			Cursor mobileCur = cr.query(CommonDataKinds.Phone.CONTENT_URI,
 					null, CommonDataKinds.Phone.CONTACT_ID + " = "
-							+ rawContactsId + " AND "
+							+ contactId + " AND "
 							+ CommonDataKinds.Phone.TYPE + "="
 							+ CommonDataKinds.Phone.TYPE_HOME, null, null);
 
@@ -114,7 +114,7 @@ public class ContactLoader {
 			Cursor teleCur = cr
 					.query(CommonDataKinds.Phone.CONTENT_URI, null,
 							CommonDataKinds.Phone.CONTACT_ID + " = "
-									+ rawContactsId + " AND "
+									+ contactId + " AND "
 									+ CommonDataKinds.Phone.TYPE + "="
 									+ CommonDataKinds.Phone.TYPE_MOBILE, null,
 									null);
@@ -137,7 +137,7 @@ public class ContactLoader {
 					CommonDataKinds.Email.CONTENT_URI,
 					null,
 					CommonDataKinds.Email.CONTACT_ID + " = "
-							+ rawContactsId, null, null);
+							+ contactId, null, null);
 			for (int p = 0; p < emailCur.getCount(); p++) {
 				emailCur.moveToPosition(p);
 				String email = emailCur
@@ -149,24 +149,24 @@ public class ContactLoader {
 			contact.setContactEmail(emailAddress);
 			emailCur.close();
 			Cursor orgCur = cr.query(Data.CONTENT_URI, null, Data.CONTACT_ID
-					+ "=" + rawContactsId + " AND " + Data.MIMETYPE + "=" + "'"
+					+ "=" + contactId + " AND " + Data.MIMETYPE + "=" + "'"
 					+ CommonDataKinds.Organization.CONTENT_ITEM_TYPE + "'", null,
 					null);
 			String org = "";
 			for (int p = 0; p < orgCur.getCount(); p++) {
 				orgCur.moveToPosition(p);
-				String prg = orgCur
+				String company = orgCur
 						.getString(orgCur
 								.getColumnIndex(CommonDataKinds.Organization.COMPANY));
-				if (p == 0 && prg != null)
-					org = prg.trim();
+				if (p == 0 && company != null)
+					org = company.trim();
 
 			}
 			contact.setContactCompany(org);
 			orgCur.close();
 			Cursor addressCur = cr.query(Data.CONTENT_URI,
 					null, Data.CONTACT_ID
-							+ "=" + rawContactsId + " AND " + Data.MIMETYPE
+							+ "=" + contactId + " AND " + Data.MIMETYPE
 							+ "=" + "'"
 							+ StructuredPostal.CONTENT_ITEM_TYPE + "'", null, null);
 			String postalAddress = "";
