@@ -58,19 +58,19 @@ public class BookmarkSaveListener implements DialogInterface.OnClickListener
 					}
 				}
 				if (action.equals("add")) {
-					ContentValues values0 = new ContentValues();
-					values0.put("name", nameInput.getText()
+					ContentValues newValues = new ContentValues();
+					newValues.put("name", nameInput.getText()
 							.toString());
-					values0.put("url", values.getAsString("url"));
+					newValues.put("url", values.getAsString("url"));
 					// Both "date" and "lastdate" take the source's "lastdate", so a new bookmark's
 					// creation time equals its last visit.
-					values0.put("date", values.getAsString("lastdate"));
-					values0.put("lastdate", values.getAsString("lastdate"));
-					values0.put("history_id", values
+					newValues.put("date", values.getAsString("lastdate"));
+					newValues.put("lastdate", values.getAsString("lastdate"));
+					newValues.put("history_id", values
 							.getAsString("history_id"));
 					// A new bookmark starts with a browse count of 1.
-					values0.put("browsecount", 1);
-					if (activity.insertRecord(values0, "shuqian") == true) {
+					newValues.put("browsecount", 1);
+					if (activity.insertRecord(newValues, "shuqian") == true) {
 						ICodeRecordListActivity.reloadBookmarks(activity);
 						ICodeRecordListActivity.reloadHistory(activity);
 						Toast.makeText(context, "添加书签成功",Toast.LENGTH_SHORT).show();
@@ -84,11 +84,11 @@ public class BookmarkSaveListener implements DialogInterface.OnClickListener
 					}
 				} else {
 					// A rename writes only the name column.
-					ContentValues values0 = new ContentValues();
-					values0.put("name", nameInput.getText()
+					ContentValues newValues = new ContentValues();
+					newValues.put("name", nameInput.getText()
 							.toString());
 				
-					if (activity.updateRecord(action, values0, "shuqian") == true) {
+					if (activity.updateRecord(action, newValues, "shuqian") == true) {
 						ICodeRecordListActivity.reloadBookmarks(activity);
 						// After a successful rename the first tab is shown.
 						ICodeRecordListActivity.getTabHostOf(activity).setCurrentTab(0);

@@ -52,19 +52,19 @@ public class HistoryListAdapter extends BaseExpandableListAdapter {
 		final History history = (History) getChild(groupPosition, childPosition);
 
 		final String name = history.getName();
-		TextView access_name = (TextView) childView.findViewById(R.id.title);
-		access_name.setText(name);
+		TextView titleView = (TextView) childView.findViewById(R.id.title);
+		titleView.setText(name);
 
-		TextView access_url = (TextView) childView.findViewById(R.id.address);
+		TextView addressView = (TextView) childView.findViewById(R.id.address);
 		final String url = history.getUrl();
 
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String s = "";
+		String lastDate = "";
 		try {
-			s = format.format(history.getLastBrowseDate());
+			lastDate = format.format(history.getLastBrowseDate());
 		} catch (NullPointerException nex) {
 		}
-		access_url.setText(s);
+		addressView.setText(lastDate);
 
 		final String historyIdStr = ((History) getChild(groupPosition,
 				childPosition)).getId();
