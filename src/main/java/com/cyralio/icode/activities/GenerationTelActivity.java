@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cyralio.barcode.Contents;
+import com.cyralio.icode.R;
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 
 import java.util.regex.PatternSyntaxException;
@@ -16,7 +17,7 @@ import unnamed.BarcodeHelper;
 import unnamed.ContactPickListener;
 import unnamed.GenerationException;
 import unnamed.InputValidator;
-import unnamed.StatusHandlerCallback;
+import unnamed.TelPhoneSelectCallback;
 import unnamed.TelGenerateListener;
 import unnamed.TextSupplier;
 
@@ -39,12 +40,12 @@ public class GenerationTelActivity extends ICodeBaseActivity implements TextSupp
     {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903088);
-        phoneInput = (EditText) findViewById(2131230933);
-        pickButton = (Button) findViewById(2131230934);
+        setContentView(R.layout.icode_generation_tel);
+        phoneInput = (EditText) findViewById(R.id.tel_et);
+        pickButton = (Button) findViewById(R.id.tel_select_bt);
 
         pickButton.setOnClickListener(new ContactPickListener(this));
-        sendButton = (Button) findViewById(2131230935);
+        sendButton = (Button) findViewById(R.id.tel_generation_bt);
         sendButton.setOnClickListener(new TelGenerateListener(this));
     }
 
@@ -97,7 +98,7 @@ public class GenerationTelActivity extends ICodeBaseActivity implements TextSupp
                         // The dialog and its callback share one array, so list positions line up
                         // with the numbers.
                         showListDialog("选择电话", phoneArray,
-                                new StatusHandlerCallback(this, phoneArray));
+                                new TelPhoneSelectCallback(this, phoneArray));
                     }
                 }
                 break;
@@ -108,7 +109,7 @@ public class GenerationTelActivity extends ICodeBaseActivity implements TextSupp
     }
 
     @Override
-    public String resetState() throws GenerationException
+    public String getContents() throws GenerationException
     {
         // The generated text is only the validated number, with no prefix added.
         return readPhone();

@@ -222,7 +222,7 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
 
         for (int i = 0; i < bookmarks.size(); i++) {
 
-            Bookmarks bookmark = (Bookmarks)bookmarks.get(i);
+            Bookmarks bookmark = bookmarks.get(i);
 
             HashMap<String,Object> map = new HashMap<String,Object>();
             map.put("id", bookmark.getId());
@@ -405,20 +405,20 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
 			SQLiteDatabase db = dh.getReadableDatabase();
 			Cursor c = db.query(table,null,null,null,null, null,"lastdate desc");
 			while (c.moveToNext()) {
-				History bookmark = new History();
+				History history = new History();
 				String _id = c.getString(c.getColumnIndex("id"));
 				String name = c.getString(c.getColumnIndex("name"));
 				String url = c.getString(c.getColumnIndex("url"));
 				long date = c.getLong(c.getColumnIndex("date"));
 				long lastbrowsedate = c.getLong(c.getColumnIndex("lastdate"));
 				int browsecount = c.getInt(c.getColumnIndex("browsecount"));
-				bookmark.setId(_id);
-				bookmark.setName(name);
-				bookmark.setUrl(url);
-				bookmark.setSaveDate(new Date(date));
-				bookmark.setLastBrowseDate(new Date(lastbrowsedate));
-				bookmark.setBrowseCount(browsecount);
-				vector.add(bookmark);
+				history.setId(_id);
+				history.setName(name);
+				history.setUrl(url);
+				history.setSaveDate(new Date(date));
+				history.setLastBrowseDate(new Date(lastbrowsedate));
+				history.setBrowseCount(browsecount);
+				vector.add(history);
 			}
 			c.close();
 			db.close();
@@ -542,7 +542,7 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
 		
 		LayoutInflater factory = LayoutInflater.from(ICodeRecordListActivity.this);
 		View view = factory.inflate( R.layout.record_edit, null);
-		EditText renameText = (EditText) view.findViewById(2131230890);
+		EditText renameText = (EditText) view.findViewById(R.id.text);
 		renameText.setText(name);
 		
 		AlertDialog.Builder ab = new AlertDialog.Builder(context);
@@ -593,7 +593,6 @@ public class ICodeRecordListActivity extends ICodeTabBaseActivity {
 	}
 	
     private void renameBookmark(ContentValues values){
-		int selectedIndex = this.selectedIndex;
     	if(selectedIndex == 0){
 			showErrorDialog("提示", "固定书签不能重命名");
 		}else{

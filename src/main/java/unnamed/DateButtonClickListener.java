@@ -9,25 +9,25 @@ import com.cyralio.icode.activities.base.ICodeBaseActivity;
 /**
  * Opens a date picker seeded with the button's trimmed label and hands the button to the callback.
  */
-public class ButtonTextClickListener implements View.OnClickListener {
+public class DateButtonClickListener implements View.OnClickListener {
 
     Context context;
 
-    public ButtonTextClickListener(Context context) {
+    public DateButtonClickListener(Context context) {
         this.context = context;
     }
 
     /**
      * The context must be an ICodeBaseActivity, or the cast throws.
      */
-    private void sendCommand(Context context, Button button, String buttonText) {
-        ((ICodeBaseActivity)context).showDatePicker(buttonText, new ButtonTextCallback(this, button));
+    private void openDatePicker(Context context, Button button, String buttonText) {
+        ((ICodeBaseActivity)context).showDatePicker(buttonText, new DateButtonCallback(this, button));
     }
 
     @Override
     public void onClick(View view) {
         Button button = (Button) view;
         String buttonText = button.getText().toString().trim();
-        sendCommand(context, button, buttonText);
+        openDatePicker(context, button, buttonText);
     }
 }

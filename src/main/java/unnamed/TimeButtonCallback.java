@@ -6,20 +6,20 @@ import android.os.Message;
 import android.widget.Button;
 
 /**
- * 在UI线程上更新认证字符串
+ * 在UI线程上把选中的时间写到按钮上
  */
-class TokenHandler implements Handler.Callback {
+class TimeButtonCallback implements Handler.Callback {
 	
-	final ContextButtonClickListener owner;
+	final TimeButtonClickListener owner;
 	final Button button;
 	
-	TokenHandler(final ContextButtonClickListener owner, final Button button) {
+	TimeButtonCallback(final TimeButtonClickListener owner, final Button button) {
 		this.owner = owner;
 		this.button = button;
 	}
 	
 	/*
-	 * 在UI线程上更新认证字符串
+	 * 在UI线程上把选中的时间写到按钮上
 	 */
 	@Override
 	public boolean handleMessage(Message msg) {

@@ -6,11 +6,11 @@ import android.widget.Button;
 
 import com.cyralio.icode.activities.base.ICodeBaseActivity;
 
-public class ContextButtonClickListener implements View.OnClickListener {
+public class TimeButtonClickListener implements View.OnClickListener {
 
 	Context context;
 
-	public ContextButtonClickListener(Context context) {
+	public TimeButtonClickListener(Context context) {
 		this.context = context;
 	}
 
@@ -19,15 +19,15 @@ public class ContextButtonClickListener implements View.OnClickListener {
 		// The clicked view must be a Button. Its trimmed text becomes the time picker's starting
 		// value.
 		Button timeButton = (Button)v;
-		String laseTimeValue = timeButton.getText().toString().trim();
-		requestButtonItem(context,timeButton,laseTimeValue);
+		String timeText = timeButton.getText().toString().trim();
+		openTimePicker(context,timeButton,timeText);
 	}
 	
 	/**
 	 * The context must be an ICodeBaseActivity, or this cast fails.
 	 */
-	private void requestButtonItem(final Context context, final Button timeButton, final String laseTimeValue) {
-		((ICodeBaseActivity)context).showTimePicker(laseTimeValue,new TokenHandler(this, timeButton));
+	private void openTimePicker(final Context context, final Button timeButton, final String timeText) {
+		((ICodeBaseActivity)context).showTimePicker(timeText,new TimeButtonCallback(this, timeButton));
 	}
 	
 }
