@@ -53,10 +53,10 @@ import unnamed.LinkClickListener;
 import unnamed.LinkClickListenerFour;
 import unnamed.LinkClickListenerOne;
 import unnamed.LinkClickListenerThree;
-import unnamed.MainActionListener;
-import unnamed.MainBackClickListener;
-import unnamed.MainItemClickListener;
-import unnamed.MainMenuClickListener;
+import unnamed.MainUpdateCheckClickListener;
+import unnamed.MainMoreApplyClickListener;
+import unnamed.MainRecordListClickListener;
+import unnamed.MainAboutClickListener;
 import unnamed.PromotionTask;
 import unnamed.ResultCheckTask;
 import unnamed.ScanClickListener;
@@ -80,9 +80,9 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 	private ViewFlipper promotionFlipper;
 
 	public final View.OnClickListener firstButtonListener = new InputCodeClickListener(this);
-	public final View.OnClickListener secondButtonListener = new MainBackClickListener(this);
-	public final View.OnClickListener thirdButtonListener = new MainItemClickListener(this);
-	public final View.OnClickListener fourthButtonListener = new MainMenuClickListener(this);
+	public final View.OnClickListener secondButtonListener = new MainMoreApplyClickListener(this);
+	public final View.OnClickListener thirdButtonListener = new MainRecordListClickListener(this);
+	public final View.OnClickListener fourthButtonListener = new MainAboutClickListener(this);
 	public final View.OnClickListener captureButtonListener = new ScanClickListener(this);
 	public final View.OnClickListener fifthButtonListener = new SyncOrLoginClickListener(this);
 
@@ -199,7 +199,7 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 		
 		LinearLayout ll3=(LinearLayout)findViewById(R.id.linearLayout3);
 		ll3.setOnTouchListener(touchListener);
-		ll3.setOnClickListener(new MainActionListener(this));
+		ll3.setOnClickListener(new MainUpdateCheckClickListener(this));
 		
 		LinearLayout ll4=(LinearLayout)findViewById(R.id.linearLayout4);
 		ll4.setOnTouchListener(touchListener);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cyralio.icode.activities.Main;
 
-public class MainBackClickListener    implements View.OnClickListener{
+public class MainMoreApplyClickListener    implements View.OnClickListener{
     final Main activity;
 
-    public MainBackClickListener(Main activity){
+    public MainMoreApplyClickListener(Main activity){
         this.activity = activity;
     }
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyralio.icode.activities.Main;
 
-public class MainMenuClickListener  implements View.OnClickListener{
+public class MainAboutClickListener  implements View.OnClickListener{
     final Main activity;
 
 
-    public  MainMenuClickListener (Main activity)
+    public  MainAboutClickListener (Main activity)
     {
         this.activity=activity;
 

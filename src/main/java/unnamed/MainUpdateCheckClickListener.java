@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cyralio.icode.activities.Main;
 
-public class MainActionListener implements View.OnClickListener {
+public class MainUpdateCheckClickListener implements View.OnClickListener {
     final Main activity;
 
-    public MainActionListener(Main activity) {
+    public MainUpdateCheckClickListener(Main activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.cyralio.icode.activities.Main;
 /**
  * Opens the scan record list; the clicked view is ignored.
  */
-public class MainItemClickListener    implements View.OnClickListener{
+public class MainRecordListClickListener    implements View.OnClickListener{
     final Main activity;
 
-    public MainItemClickListener(Main activity){
+    public MainRecordListClickListener(Main activity){
         this.activity = activity;
     }
     @Override
