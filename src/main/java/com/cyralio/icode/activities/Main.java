@@ -46,8 +46,8 @@ import unnamed.BarcodeHelper;
 import unnamed.BrowserLauncher;
 import unnamed.FilterRules;
 import unnamed.GesturePattern;
-import unnamed.ImageButtonClickListener;
-import unnamed.ImageButtonClickListener2;
+import unnamed.MainLoginOrStewardClickListener;
+import unnamed.MainFastlinkClickListener;
 import unnamed.InputCodeClickListener;
 import unnamed.LinkClickListener;
 import unnamed.LinkClickListenerFour;
@@ -186,10 +186,10 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 	
 	private void bindImageButtons(){
 		ImageButton btnBarcode = (ImageButton) findViewById(R.id.button3_quickaction);
-		btnBarcode.setOnClickListener(new ImageButtonClickListener2(this));
+		btnBarcode.setOnClickListener(new MainFastlinkClickListener(this));
 		
 		ImageButton btnBack=(ImageButton)findViewById(R.id.main_back_imagebtn);
-		btnBack.setOnClickListener(new ImageButtonClickListener(this));
+		btnBack.setOnClickListener(new MainLoginOrStewardClickListener(this));
 	}
 	
 	private void bindLayoutTouchListeners(){

@@ -7,10 +7,10 @@ import com.cyralio.icode.activities.Main;
 /**
  * 右侧箭头：快链页
  */
-public class ImageButtonClickListener2 implements View.OnClickListener {
+public class MainFastlinkClickListener implements View.OnClickListener {
     final Main activity;
 
-    public ImageButtonClickListener2(Main activity) {
+    public MainFastlinkClickListener(Main activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.cyralio.icode.activities.Main;
 /**
  * 左侧箭头：登录页，已登录时为通讯录管家
  */
-public class ImageButtonClickListener implements View.OnClickListener {
+public class MainLoginOrStewardClickListener implements View.OnClickListener {
     final Main activity;
 
-    public ImageButtonClickListener(Main activity) {
+    public MainLoginOrStewardClickListener(Main activity) {
         this.activity = activity;
     }
 
