@@ -50,9 +50,9 @@ import unnamed.MainLoginOrStewardClickListener;
 import unnamed.MainFastlinkClickListener;
 import unnamed.InputCodeClickListener;
 import unnamed.LinkClickListener;
-import unnamed.LinkClickListenerFour;
-import unnamed.LinkClickListenerOne;
-import unnamed.LinkClickListenerThree;
+import unnamed.MainAboutLinkClickListener;
+import unnamed.MainRecommendClickListener;
+import unnamed.MainQueryClickListener;
 import unnamed.MainUpdateCheckClickListener;
 import unnamed.MainMoreApplyClickListener;
 import unnamed.MainRecordListClickListener;
@@ -195,7 +195,7 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 	private void bindLayoutTouchListeners(){
 		LinearLayout ll2=(LinearLayout)findViewById(R.id.linearLayout2);
 		ll2.setOnTouchListener(touchListener);
-		ll2.setOnClickListener(new LinkClickListenerOne(this));
+		ll2.setOnClickListener(new MainRecommendClickListener(this));
 		
 		LinearLayout ll3=(LinearLayout)findViewById(R.id.linearLayout3);
 		ll3.setOnTouchListener(touchListener);
@@ -203,11 +203,11 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 		
 		LinearLayout ll4=(LinearLayout)findViewById(R.id.linearLayout4);
 		ll4.setOnTouchListener(touchListener);
-		ll4.setOnClickListener(new LinkClickListenerThree(this));
+		ll4.setOnClickListener(new MainQueryClickListener(this));
 		
 		LinearLayout ll6=(LinearLayout)findViewById(R.id.linearLayout6);
 		ll6.setOnTouchListener(touchListener);
-		ll6.setOnClickListener(new LinkClickListenerFour(this));	
+		ll6.setOnClickListener(new MainAboutLinkClickListener(this));	
 	}
 	
 	private void checkVersionChangelog(){

@@ -10,10 +10,10 @@ import com.cyralio.icode.activities.Main;
 /**
  * 底部栏第一项：与菜单第一项相同，用短信推荐本软件
  */
-public class LinkClickListenerOne implements View.OnClickListener {
+public class MainRecommendClickListener implements View.OnClickListener {
     final Main activity;
 
-    public LinkClickListenerOne(Main activity) {
+    public MainRecommendClickListener(Main activity) {
         this.activity = activity;
     }
 

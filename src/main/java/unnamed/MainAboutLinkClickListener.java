@@ -7,10 +7,10 @@ import com.cyralio.icode.activities.Main;
 /**
  * 底部栏第四项：关于
  */
-public class LinkClickListenerFour implements View.OnClickListener {
+public class MainAboutLinkClickListener implements View.OnClickListener {
     final Main activity;
 
-    public LinkClickListenerFour(Main activity) {
+    public MainAboutLinkClickListener(Main activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.cyralio.icode.activities.Main;
 /**
  * 底部栏第三项：与其他页面相同，在浏览器中打开查询页
  */
-public class LinkClickListenerThree implements View.OnClickListener {
+public class MainQueryClickListener implements View.OnClickListener {
     final Main activity;
 
-    public LinkClickListenerThree(Main activity) {
+    public MainQueryClickListener(Main activity) {
         this.activity = activity;
     }
 
