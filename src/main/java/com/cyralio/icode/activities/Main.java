@@ -79,12 +79,12 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 	private float touchStartX;
 	private ViewFlipper promotionFlipper;
 
-	public final View.OnClickListener firstButtonListener = new InputCodeClickListener(this);
-	public final View.OnClickListener secondButtonListener = new MainMoreApplyClickListener(this);
-	public final View.OnClickListener thirdButtonListener = new MainRecordListClickListener(this);
-	public final View.OnClickListener fourthButtonListener = new MainAboutClickListener(this);
+	public final View.OnClickListener inputCodeListener = new InputCodeClickListener(this);
+	public final View.OnClickListener moreApplyListener = new MainMoreApplyClickListener(this);
+	public final View.OnClickListener recordListListener = new MainRecordListClickListener(this);
+	public final View.OnClickListener aboutListener = new MainAboutClickListener(this);
 	public final View.OnClickListener captureButtonListener = new ScanClickListener(this);
-	public final View.OnClickListener fifthButtonListener = new SyncOrLoginClickListener(this);
+	public final View.OnClickListener syncOrLoginListener = new SyncOrLoginClickListener(this);
 
 	public static String getFirstInstallKey( Main main )
 	{
@@ -282,13 +282,13 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 			getApp().setFirstLaunch( false );
 		}
         
-        findViewById(R.id.firstButton).setOnClickListener( firstButtonListener );
-        findViewById(R.id.button1_quickaction).setOnClickListener( secondButtonListener );
-        findViewById(R.id.button2_quickaction).setOnClickListener( thirdButtonListener );
+        findViewById(R.id.firstButton).setOnClickListener( inputCodeListener );
+        findViewById(R.id.button1_quickaction).setOnClickListener( moreApplyListener );
+        findViewById(R.id.button2_quickaction).setOnClickListener( recordListListener );
         // main_back_imagebtn gets this listener now, but bindImageButtons later replaces it. A
         // view keeps only its last click listener.
         findViewById(R.id.main_back_imagebtn).setOnClickListener(captureButtonListener);
-        findViewById(R.id.button4_quickaction).setOnClickListener( fourthButtonListener );
+        findViewById(R.id.button4_quickaction).setOnClickListener( aboutListener );
         
         findViewById(R.id.firstButton).setOnTouchListener( touchListener );
         findViewById(R.id.button1_quickaction).setOnTouchListener( touchListener );
