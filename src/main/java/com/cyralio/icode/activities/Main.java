@@ -479,9 +479,8 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
-		// -1 is Activity.RESULT_OK. Request code 1 comes from the crop intent started in
-		// onOptionsItemSelected.
-		if(resultCode == -1 ){
+		// Request code 1 comes from the crop intent started in onOptionsItemSelected.
+		if(resultCode == RESULT_OK ){
 			if(requestCode == 1){//调用系统摄像头扫描后
 				Bundle extras = data.getExtras();
 			    if (extras != null) { 			     
