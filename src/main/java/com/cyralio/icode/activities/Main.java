@@ -185,8 +185,8 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 	}	
 	
 	private void bindImageButtons(){
-		ImageButton btnBarcode = (ImageButton) findViewById(R.id.button3_quickaction);
-		btnBarcode.setOnClickListener(new MainFastlinkClickListener(this));
+		ImageButton btnFastlink = (ImageButton) findViewById(R.id.button3_quickaction);
+		btnFastlink.setOnClickListener(new MainFastlinkClickListener(this));
 		
 		ImageButton btnBack=(ImageButton)findViewById(R.id.main_back_imagebtn);
 		btnBack.setOnClickListener(new MainLoginOrStewardClickListener(this));
