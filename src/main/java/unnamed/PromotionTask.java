@@ -98,7 +98,7 @@ public class PromotionTask extends BackgroundTask {
 							BarcodeHelper.toJsonString(obtainPromotionResultInfo));
 					editor.commit();
 					// 刷新状态
-					main.resetState();
+					main.loadPromotions();
 				} else if (promotionResult == -210) {
 					// 清除SharedPreferences中的记录
 					SharedPreferences prefs = PreferenceManager
@@ -107,7 +107,7 @@ public class PromotionTask extends BackgroundTask {
 					editor.remove("Promotion");
 					editor.commit();
 					// 刷新状态
-					main.resetState();
+					main.loadPromotions();
 				}
 				// The parent receives the integer result code, not the response string.
 				super.onPostExecute(promotionResult);

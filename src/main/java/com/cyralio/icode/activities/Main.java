@@ -301,15 +301,15 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 		loadFastLinks();
         bindImageButtons();
         bindLayoutTouchListeners();
-        // promotionFlipper must be assigned before resetState runs, because resetState uses it
+        // promotionFlipper must be assigned before loadPromotions runs, because loadPromotions uses it
         // directly.
         promotionFlipper = (ViewFlipper)findViewById( R.id.promotion_flipper );
         
-        resetState();   
+        loadPromotions();   
         initGestureAndTransition();
 	}
 
-	public void resetState()
+	public void loadPromotions()
 	{
 		// When no "Promotion" preference is stored, the bundled default JSON fills the flipper
 		// instead.
@@ -319,7 +319,7 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 		PromotionContentInfo[] promotionContentInfos = result.getPromotioncontentInfo();
 		long refreshinterval = result.getRefreshinterval();
 		
-		// Clearing the old pages first lets resetState run again without adding the same
+		// Clearing the old pages first lets loadPromotions run again without adding the same
 		// promotions twice.
 		promotionFlipper.removeAllViews();
 		// The refresh interval is read as a long and narrowed to int for the flip delay.
