@@ -556,10 +556,10 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
         case Menu.FIRST + 1:
-			Intent intentEmail = new Intent(Intent.ACTION_SENDTO,	Uri.parse("smsto:"));
-			intentEmail.putExtra("sms_body",getString(R.string.sendBodySms));
-			intentEmail.putExtra("compose_mode", true);
-			startActivity(intentEmail);
+			Intent intentSms = new Intent(Intent.ACTION_SENDTO,	Uri.parse("smsto:"));
+			intentSms.putExtra("sms_body",getString(R.string.sendBodySms));
+			intentSms.putExtra("compose_mode", true);
+			startActivity(intentSms);
             break;
         case Menu.FIRST + 2:
         	new UpdateCheckTask( this ).execute( null );
