@@ -18,7 +18,7 @@ public class DialClickListener implements View.OnClickListener {
 		// Opens the dialer with the text of that view already filled in. ACTION_DIAL does not
 		// place the call, so no call permission is needed.
 		Uri uri = Uri.parse("tel:"
-				+ AboutActive.getVersionView(activity).getText().toString());
+				+ AboutActive.getPhoneView(activity).getText().toString());
 		Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 		activity.startActivity(intent);
 	}

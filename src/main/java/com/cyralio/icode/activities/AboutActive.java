@@ -20,17 +20,17 @@ import unnamed.WebsiteClickListener;
 
 public class AboutActive extends ICodeBaseActivity {
 
-	private TextView versionView;
+	private TextView phoneView;
 
-	public final View.OnClickListener backListener = new WebsiteClickListener(
+	public final View.OnClickListener websiteListener = new WebsiteClickListener(
 			this);
 
-	public final View.OnClickListener linkListener = new DialClickListener(this);
+	public final View.OnClickListener dialListener = new DialClickListener(this);
 
 	/**
 	 * Returns the installed version name, or a fallback message when the package lookup fails.
 	 */
-	private String resetState() {
+	private String getVersionName() {
 
 		String version = null;
 		try {
@@ -45,8 +45,8 @@ public class AboutActive extends ICodeBaseActivity {
 		return version;
 	}
 
-	public static TextView getVersionView(AboutActive activity) {
-		return activity.versionView;
+	public static TextView getPhoneView(AboutActive activity) {
+		return activity.phoneView;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class AboutActive extends ICodeBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.details_about);
 
-		versionView = (TextView) findViewById(R.id.about_version);
+		phoneView = (TextView) findViewById(R.id.about_version);
 
 		// set version
 		TextView tv = (TextView) findViewById(R.id.about_title_version);
@@ -65,9 +65,9 @@ public class AboutActive extends ICodeBaseActivity {
 				+ BarcodeHelper.getAppVersionName((Context) this));
 
 		findViewById(R.id.about_back)
-				.setOnClickListener(backListener);
+				.setOnClickListener(websiteListener);
 
-		versionView.setOnClickListener(linkListener);
+		phoneView.setOnClickListener(dialListener);
 	}
 
 	@Override
