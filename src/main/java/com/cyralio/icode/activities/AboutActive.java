@@ -1,6 +1,5 @@
 package com.cyralio.icode.activities;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -62,7 +61,7 @@ public class AboutActive extends ICodeBaseActivity {
 		// set version
 		TextView tv = (TextView) findViewById(R.id.about_title_version);
 		tv.setText(getString(R.string.about_title_version) + " "
-				+ BarcodeHelper.getAppVersionName((Context) this));
+				+ BarcodeHelper.getAppVersionName(this));
 
 		findViewById(R.id.about_back)
 				.setOnClickListener(websiteListener);
