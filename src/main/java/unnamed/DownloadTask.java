@@ -114,7 +114,7 @@ public class DownloadTask extends AsyncTask<Integer, Integer, String>
 	{
 		if (result == null)
 		{
-			activity.resetState();
+			activity.showUpdateFailedDialog();
 		}
 		else
 		{//Install the APK if successfully downloaded

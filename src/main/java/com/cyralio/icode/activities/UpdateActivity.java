@@ -28,10 +28,9 @@ public class UpdateActivity extends ICodeBaseActivity {
 	private int max;
 	private boolean forceUpdate;
 	/**
-	 * Shows the update-failed dialog. This is a separate method from the base class's private
-	 * resetState, which resets counters and is not overridden here.
+	 * Shows the update-failed dialog.
 	 */
-	public void resetState(){
+	public void showUpdateFailedDialog(){
 		AlertDialog.Builder builder=new AlertDialog.Builder(UpdateActivity.this);
         builder.setTitle("提示");
         builder.setMessage("更新失败，请重新启动");        
