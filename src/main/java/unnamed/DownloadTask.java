@@ -45,7 +45,7 @@ public class DownloadTask extends AsyncTask<Integer, Integer, String>
 		String path = null;
 		try
 		{
-			URL url = new URL(UpdateActivity.getAuthToken(activity));
+			URL url = new URL(UpdateActivity.getDownloadUrl(activity));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestMethod("GET");
 			connection.connect();

@@ -22,7 +22,7 @@ public class UpdateActivity extends ICodeBaseActivity {
 	private ProgressBar progressBar;
 	private TextView progressText;
 	private TextView percentText;
-	private String authToken = "";
+	private String downloadUrl = "";
 	private DownloadTask updateTask;
 	private int progress;
 	private int max;
@@ -45,12 +45,12 @@ public class UpdateActivity extends ICodeBaseActivity {
 		progressText=(TextView)findViewById(R.id.update_progress_text);
 		percentText=(TextView)findViewById(R.id.update_percent_text);
 		Bundle bundle = this.getIntent().getExtras();
-		// The "token" extra must be a String array with at least two entries: [0] is the auth
-		// token and [1] is the force flag. parseBoolean gives true only for "true" (any case) and
+		// The "token" extra must be a String array with at least two entries: [0] is the download
+		// URL and [1] is the force flag. parseBoolean gives true only for "true" (any case) and
 		// false for anything else.
 		String[] token= bundle.getStringArray("token");
 		bundle.clear();
-		authToken=token[0].toString();
+		downloadUrl=token[0].toString();
 		forceUpdate=Boolean.parseBoolean(token[1].toString());
 		// A new download starts on every onCreate; onDestroy cancels the screen's earlier task.
 		updateTask=new DownloadTask(this, null);
@@ -104,8 +104,8 @@ public class UpdateActivity extends ICodeBaseActivity {
 	static public int setMax(UpdateActivity step,int max){
 		return step.max=max;
 	}
-	static public String getAuthToken(UpdateActivity step){
-		return step.authToken;
+	static public String getDownloadUrl(UpdateActivity step){
+		return step.downloadUrl;
 	}
 	static public int setProgress(UpdateActivity step,int progress){
 		return step.progress=progress;
