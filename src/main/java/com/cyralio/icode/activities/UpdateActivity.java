@@ -77,37 +77,37 @@ public class UpdateActivity extends ICodeBaseActivity {
 		}
 		return super.onKeyDown(keyCode, event);
 	}
-	static public boolean isForceUpdate(UpdateActivity step){
-		return step.forceUpdate;
+	static public boolean isForceUpdate(UpdateActivity activity){
+		return activity.forceUpdate;
 	}
-	static public DownloadTask getUpdateTask(UpdateActivity step){
-		return step.updateTask;
+	static public DownloadTask getUpdateTask(UpdateActivity activity){
+		return activity.updateTask;
 	}
-	static public TextView getPercentText(UpdateActivity step){
-		return step.percentText;
+	static public TextView getPercentText(UpdateActivity activity){
+		return activity.percentText;
 	}
-	static public TextView getProgressText(UpdateActivity step){
-		return step.progressText;
+	static public TextView getProgressText(UpdateActivity activity){
+		return activity.progressText;
 	}	
-	static public int getMax(UpdateActivity step){
-		return step.max;
+	static public int getMax(UpdateActivity activity){
+		return activity.max;
 	}
-	static public int getProgress(UpdateActivity step){
-		return step.progress;
+	static public int getProgress(UpdateActivity activity){
+		return activity.progress;
 	}
-	static public ProgressBar getProgressBar(UpdateActivity step){
-		return step.progressBar;
+	static public ProgressBar getProgressBar(UpdateActivity activity){
+		return activity.progressBar;
 	}
 	/**
 	 * Like the other setters, this returns the value it just assigned.
 	 */
-	static public int setMax(UpdateActivity step,int max){
-		return step.max=max;
+	static public int setMax(UpdateActivity activity,int max){
+		return activity.max=max;
 	}
-	static public String getDownloadUrl(UpdateActivity step){
-		return step.downloadUrl;
+	static public String getDownloadUrl(UpdateActivity activity){
+		return activity.downloadUrl;
 	}
-	static public int setProgress(UpdateActivity step,int progress){
-		return step.progress=progress;
+	static public int setProgress(UpdateActivity activity,int progress){
+		return activity.progress=progress;
 	}
 }

@@ -283,53 +283,53 @@ public class ICodeBaseActivity extends BaseActivity{
 		}
 		return ret;
 	}
-	public static int getLoadedCount(ICodeBaseActivity step){
-		return step.loadedCount;
+	public static int getLoadedCount(ICodeBaseActivity activity){
+		return activity.loadedCount;
 	}	
-	public static int setPendingCode(ICodeBaseActivity step, int pendingCode) {
-		return step.pendingCode = pendingCode;
+	public static int setPendingCode(ICodeBaseActivity activity, int pendingCode) {
+		return activity.pendingCode = pendingCode;
 	}
-	public static boolean setPaused(ICodeBaseActivity base, boolean b) {
-		return base.paused=b;
+	public static boolean setPaused(ICodeBaseActivity activity, boolean b) {
+		return activity.paused=b;
 	}
-	public static int setRetryCount(ICodeBaseActivity base, int i) {
-		return base.retryCount=i;
+	public static int setRetryCount(ICodeBaseActivity activity, int i) {
+		return activity.retryCount=i;
 	}
-	static public boolean isPaused(ICodeBaseActivity base){
-		return base.paused;
+	static public boolean isPaused(ICodeBaseActivity activity){
+		return activity.paused;
 	}
-	static public void resetActivityState(ICodeBaseActivity step){
-		step.resetState();
+	static public void resetActivityState(ICodeBaseActivity activity){
+		activity.resetState();
 	}	
-	public static int getPageCount(ICodeBaseActivity step) {
-		return step.pageCount;
+	public static int getPageCount(ICodeBaseActivity activity) {
+		return activity.pageCount;
 	}
-	public static int setLoadedCount(ICodeBaseActivity step, int i) {
-		return step.loadedCount=i;
+	public static int setLoadedCount(ICodeBaseActivity activity, int i) {
+		return activity.loadedCount=i;
 	}
-	public static int getTabIndex(ICodeBaseActivity step) {
-		return step.tabIndex;
+	public static int getTabIndex(ICodeBaseActivity activity) {
+		return activity.tabIndex;
 	}
-	public static int setTabIndex(ICodeBaseActivity step, int i) {
-		return step.tabIndex=i;
+	public static int setTabIndex(ICodeBaseActivity activity, int i) {
+		return activity.tabIndex=i;
 	}
-	public static int getErrorCode(ICodeBaseActivity step) {
-		return step.errorCode;
+	public static int getErrorCode(ICodeBaseActivity activity) {
+		return activity.errorCode;
 	}
-	public static int setItemCount(ICodeBaseActivity step, int i) {	
-		return step.itemCount=i;
+	public static int setItemCount(ICodeBaseActivity activity, int i) {	
+		return activity.itemCount=i;
 	}
-	public static int getRetryCount(ICodeBaseActivity step) {
-		return step.retryCount;
+	public static int getRetryCount(ICodeBaseActivity activity) {
+		return activity.retryCount;
 	}
-	public static int setDoneCount(ICodeBaseActivity step, int i) {
-		return step.doneCount=i;
+	public static int setDoneCount(ICodeBaseActivity activity, int i) {
+		return activity.doneCount=i;
 	}
-	public static int getState(ICodeBaseActivity step) {
-		return step.state;
+	public static int getState(ICodeBaseActivity activity) {
+		return activity.state;
 	}
-	public static int setErrorCode(ICodeBaseActivity step, int i) {
-		return step.errorCode=i;
+	public static int setErrorCode(ICodeBaseActivity activity, int i) {
+		return activity.errorCode=i;
 	}
 	@Override
 	public void onStop(){
@@ -341,25 +341,25 @@ public class ICodeBaseActivity extends BaseActivity{
 		}		
 		super.onStop();
 	}
-	public static int getItemCount(ICodeBaseActivity step) {
-		return step.itemCount;
+	public static int getItemCount(ICodeBaseActivity activity) {
+		return activity.itemCount;
 	}
-	public static int setPageCount(ICodeBaseActivity step,int pageCount) {
-		return step.pageCount=pageCount;
+	public static int setPageCount(ICodeBaseActivity activity,int pageCount) {
+		return activity.pageCount=pageCount;
 	}
 	@Override
 	public void onResume(){
 		setDialogShowing(false);
 		super.onResume();					
 	}
-	public static int getDoneCount(ICodeBaseActivity step) {
-		return step.doneCount;
+	public static int getDoneCount(ICodeBaseActivity activity) {
+		return activity.doneCount;
 	}
 	public void setLastValue(String value){
 		this.lastValue=value;
 	}
-	public static int addItemCount(ICodeBaseActivity step, int i) {
-		return step.itemCount+=i;
+	public static int addItemCount(ICodeBaseActivity activity, int i) {
+		return activity.itemCount+=i;
 	}
 	public void setTaskHandle(BackgroundTask taskHandle) {
 		this.taskHandle = taskHandle;
@@ -367,14 +367,14 @@ public class ICodeBaseActivity extends BaseActivity{
 	public String getLastValue() {
 		return lastValue;
 	}
-	public static int getPendingCode(ICodeBaseActivity step) {
-		return step.pendingCode;
+	public static int getPendingCode(ICodeBaseActivity activity) {
+		return activity.pendingCode;
 	}
-	public static int addDoneCount(ICodeBaseActivity step,int i) {
-		return step.doneCount+=i;
+	public static int addDoneCount(ICodeBaseActivity activity,int i) {
+		return activity.doneCount+=i;
 	}
-	public static int setState(ICodeBaseActivity step, int state) {
-		return step.state=state;
+	public static int setState(ICodeBaseActivity activity, int state) {
+		return activity.state=state;
 	}
 	public void setDialogShowing(boolean dialogShowing) {
 		this.dialogShowing = dialogShowing;
