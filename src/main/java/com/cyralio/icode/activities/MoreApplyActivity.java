@@ -87,7 +87,7 @@ public class MoreApplyActivity extends ICodeBaseActivity {
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
-		if(resultCode == -1 ){
+		if(resultCode == RESULT_OK ){
 			// Only request code 1 is handled here. The bitmap is passed to CaptureActivity,
 			// recycled, and this activity finishes.
 			if(requestCode == 1){
