@@ -38,7 +38,7 @@ public class ContactStewardActivityTest {
 		assertEquals(SyncActivity.class.getName(), clickAndGetTarget(R.id.firstBtn));
 		assertEquals(ContactListActivity.class.getName(), clickAndGetTarget(R.id.twoBtn));
 		assertEquals(FastlinkActivity.class.getName(), clickAndGetTarget(R.id.btn_msg));
-		assertEquals(Main.class.getName(), clickAndGetTarget(2131230813));
+		assertEquals(Main.class.getName(), clickAndGetTarget(R.id.Home_bt));
 		assertTrue(clickAndGetTarget(R.id.buttomBarBtn05)
 				.startsWith(steward.getString(R.string.version_check_url) + "?type=0&platm=Android"));
 		assertEquals(AboutActive.class.getName(), clickAndGetTarget(R.id.buttomBarBtn03));
@@ -51,7 +51,7 @@ public class ContactStewardActivityTest {
 		Intent sms = shadowOf(steward).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:", sms.getDataString());
-		assertEquals(steward.getString(2131296466), sms.getStringExtra("sms_body"));
+		assertEquals(steward.getString(R.string.recommend_ima_message), sms.getStringExtra("sms_body"));
 
 		RoboMenu menu = new RoboMenu(steward);
 		steward.onCreateOptionsMenu(menu);
