@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.KeyEvent;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -15,10 +17,10 @@ public class GesturePattern {
     // key code for each symbol
     private static Map<String, Integer> symbolValues = new HashMap<String, Integer>();
     static {
-        symbolValues.put("下", 25);
-        symbolValues.put("上", 24);
-        symbolValues.put("左", 3);
-        symbolValues.put("右", 4);
+        symbolValues.put("下", KeyEvent.KEYCODE_VOLUME_DOWN);
+        symbolValues.put("上", KeyEvent.KEYCODE_VOLUME_UP);
+        symbolValues.put("左", KeyEvent.KEYCODE_HOME);
+        symbolValues.put("右", KeyEvent.KEYCODE_BACK);
     }
 
     private List<Integer> expected = new Vector<Integer>(); // thread-safe
