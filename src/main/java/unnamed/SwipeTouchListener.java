@@ -22,7 +22,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// The limit is refreshed on every event; UP compares drift and vertical travel against it.
-		activity.setPendingCode(activity,AppUtils.getHalfDialogWidth(activity));
+		activity.setSwipeLimit(activity,AppUtils.getHalfDialogWidth(activity));
 		int countActivity=	   activity.getSelectedIndex();
 		Log.d("countActivity", countActivity+"");
 	
@@ -32,27 +32,27 @@ public class SwipeTouchListener implements View.OnTouchListener {
 			         
 			         // Starting a gesture records the touch point and zeroes both sums.
 			         case MotionEvent.ACTION_DOWN:
-			            activity.setRetryCount(activity,(int) event.getRawX());
-			            activity.setLoadedCount(activity,(int) event.getRawY());
-			            activity.setTabIndex(activity,activity.getLoadedCount(activity)) ;
-			            activity.setItemCount(activity,0) ;
-			            activity.setDoneCount(activity,0) ; 
+			            activity.setLastX(activity,(int) event.getRawX());
+			            activity.setLastY(activity,(int) event.getRawY());
+			            activity.setDownY(activity,activity.getLastY(activity)) ;
+			            activity.setTravelX(activity,0) ;
+			            activity.setDriftY(activity,0) ; 
 			            // The flag makes the first MOVE after DOWN zero the sums once more before
 			            // adding.
-			            activity.setPaused(activity,true);
+			            activity.setFirstMove(activity,true);
 			           
 			            break; 
 			         case MotionEvent.ACTION_UP: 
 			        	
 			        	 boolean result=false;
-			        	 Log.d("ACTION_UP_X",activity.getItemCount(activity)+"");
-			        	 Log.d("ACTION_UP_Y",activity.getDoneCount(activity)+"");
-						 Log.d("countMax", activity.getState(activity)+"");
-						 Log.d("getSlideLenght",AppUtils.getDialogWidth(activity)+";"+ activity.getPendingCode(activity)+"");
+			        	 Log.d("ACTION_UP_X",activity.getTravelX(activity)+"");
+			        	 Log.d("ACTION_UP_Y",activity.getDriftY(activity)+"");
+						 Log.d("countMax", activity.getMaxTravelY(activity)+"");
+						 Log.d("getSlideLenght",AppUtils.getDialogWidth(activity)+";"+ activity.getSwipeLimit(activity)+"");
 						 // Right swipe: summed X travel above the dialog width while Y drift and
 						 // vertical travel stay under the limit. With width 400 and limit 200, X
 						 // 450, drift 50 and travel 80 passes.
-						 if(activity.getItemCount(activity)>AppUtils.getDialogWidth(activity)&&Math.abs(activity.getDoneCount(activity))<activity.getPendingCode(activity)&&activity.getState(activity)<activity.getPendingCode(activity)) {
+						 if(activity.getTravelX(activity)>AppUtils.getDialogWidth(activity)&&Math.abs(activity.getDriftY(activity))<activity.getSwipeLimit(activity)&&activity.getMaxTravelY(activity)<activity.getSwipeLimit(activity)) {
 				        		  
 				        			Log.e("right", "right");
 			        			 result = true;
@@ -67,7 +67,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 				            	AppUtils.startFastlink(activity); 
 				             }
 				        	    
-				         } else if ((activity.getItemCount(activity) < 0) && Math.abs(activity.getItemCount(activity)) > AppUtils.getDialogWidth(activity)&&Math.abs(activity.getDoneCount(activity))<activity.getPendingCode(activity)&&activity.getState(activity)<activity.getPendingCode(activity)) {
+				         } else if ((activity.getTravelX(activity) < 0) && Math.abs(activity.getTravelX(activity)) > AppUtils.getDialogWidth(activity)&&Math.abs(activity.getDriftY(activity))<activity.getSwipeLimit(activity)&&activity.getMaxTravelY(activity)<activity.getSwipeLimit(activity)) {
 			        	      // Left swipe is the mirror case: summed X below minus the dialog
 			        	      // width.
 			        	      Log.e("left", "left");
@@ -85,7 +85,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 				         }
 			        	
 				         // Swipe state is reset on every UP, matched or not.
-				         activity.resetActivityState(activity); 
+				         activity.resetSwipe(activity); 
 				         
 				         // Returns true only when a swipe was recognised, so the event is
 				         // consumed.
@@ -97,29 +97,29 @@ public class SwipeTouchListener implements View.OnTouchListener {
 			         // point as the previous one.
 			         case MotionEvent.ACTION_MOVE:
 			        	
-			            activity.setErrorCode(activity,(int) event.getRawX());
-			            activity.setPageCount(activity,(int) event.getRawY());
-			            if (activity.isPaused(activity)) {
-				            activity.setItemCount(activity,0) ;
-				            activity.setDoneCount(activity,0) ; 
-				            activity.setPaused(activity,false);
+			            activity.setCurrentX(activity,(int) event.getRawX());
+			            activity.setCurrentY(activity,(int) event.getRawY());
+			            if (activity.isFirstMove(activity)) {
+				            activity.setTravelX(activity,0) ;
+				            activity.setDriftY(activity,0) ; 
+				            activity.setFirstMove(activity,false);
 				            
 				         }
 			            
 			            // Vertical distance from the DOWN point, not from the last event.
-			            int dx = activity.getPageCount(activity) - activity.getTabIndex(activity);
-			            int dy = activity.getErrorCode(activity) - activity.getRetryCount(activity);
-			            int ddy = activity.getPageCount(activity) - activity.getLoadedCount(activity);
+			            int fromDownY = activity.getCurrentY(activity) - activity.getDownY(activity);
+			            int stepX = activity.getCurrentX(activity) - activity.getLastX(activity);
+			            int stepY = activity.getCurrentY(activity) - activity.getLastY(activity);
 
-			            activity.addItemCount(activity,dy);
-			            activity.addDoneCount(activity,ddy);
+			            activity.addTravelX(activity,stepX);
+			            activity.addDriftY(activity,stepY);
 
-			            activity.setRetryCount(activity,activity.getErrorCode(activity));
-			            activity.setLoadedCount(activity,activity.getPageCount(activity));
+			            activity.setLastX(activity,activity.getCurrentX(activity));
+			            activity.setLastY(activity,activity.getCurrentY(activity));
 		            
 			            // The largest vertical distance seen in this gesture is kept.
-			            if (Math.abs(dx) > activity.getState(activity)) {
-			            	activity.setState(activity,Math.abs(dx));
+			            if (Math.abs(fromDownY) > activity.getMaxTravelY(activity)) {
+			            	activity.setMaxTravelY(activity,Math.abs(fromDownY));
 			            }
 			            break;
 			            

@@ -40,27 +40,27 @@ import unnamed.ToggleAllItemsClickListener;
 import unnamed.TokenMessageClickListener;
 
 /**
- * Base activity with shared dialogs, toasts and pickers. It also holds progress counters that
- * helpers read and write through static accessors taking the instance.
+ * Base activity with shared dialogs, toasts and pickers. It also holds the swipe-tracking values that
+ * SwipeTouchListener read and write through static accessors taking the instance.
  */
 public class ICodeBaseActivity extends BaseActivity{
 	/**
-	 * Each state value is a separate bit (0, 2, 4, 8). STATE_IDLE is the value that resetState
+	 * Each state value is a separate bit (0, 2, 4, 8). STATE_IDLE is the value that resetSwipeState
 	 * restores.
 	 */
 	public static final int STATE_IDLE=0;
 	public static final int STATE_PENDING=2;
 	public static final int STATE_ACTIVE=4;
 	public static final int STATE_DONE=8;
-	private int itemCount=0;
-	private int doneCount=0;
-	private int state=STATE_IDLE;
-	private int retryCount;	
-	private int loadedCount;
-	private int pendingCode;
-	private int pageCount;
-	private int errorCode;
-	private int tabIndex;
+	private int travelX=0;
+	private int driftY=0;
+	private int maxTravelY=STATE_IDLE;
+	private int lastX;	
+	private int lastY;
+	private int swipeLimit;
+	private int currentY;
+	private int currentX;
+	private int downY;
 	/**
 	 * These are instance constants, not static, so they can only be reached through an object.
 	 */
@@ -70,9 +70,9 @@ public class ICodeBaseActivity extends BaseActivity{
 	public final int modeBoth=3;
 
 	/**
-	 * Starts as true until setPaused is called.
+	 * Starts as true until setFirstMove is called.
 	 */
-	private boolean paused=true;
+	private boolean firstMove=true;
 	/**
 	 * -1 means nothing is selected.
 	 */
@@ -142,18 +142,18 @@ public class ICodeBaseActivity extends BaseActivity{
 	public BMSApplication getApp(){
 		return (BMSApplication)this.getApplication();
 	}	
-	public int getState(){
-		return state;
+	public int getMaxTravelY(){
+		return maxTravelY;
 	}
-	public int getPendingCode() {
-		return pendingCode;
+	public int getSwipeLimit() {
+		return swipeLimit;
 	}
-	public int getItemCount() {
-		return itemCount;
+	public int getTravelX() {
+		return travelX;
 	}
 
-	public int getDoneCount() {
-		return doneCount;
+	public int getDriftY() {
+		return driftY;
 	}	
 	public int getSelectedIndex() {
 		return selectedIndex;
@@ -220,15 +220,15 @@ public class ICodeBaseActivity extends BaseActivity{
 		builder.create().show();		
 	}
 	/**
-	 * Only the state and the counters listed here are reset. pendingCode, pageCount, errorCode and
-	 * tabIndex keep their values.
+	 * Only the values listed here are reset. swipeLimit, currentY, currentX and downY keep their
+	 * values.
 	 */
-	private void resetState(){
-		state=STATE_IDLE;
-		itemCount=0;
-		doneCount=0;
-		retryCount=0;
-		loadedCount=0;	
+	private void resetSwipeState(){
+		maxTravelY=STATE_IDLE;
+		travelX=0;
+		driftY=0;
+		lastX=0;
+		lastY=0;	
 	}
 	public void showRadioDialog(String title,String[] items,Handler.Callback listener){
 		AlertDialog.Builder builder = new AlertDialog.Builder(ICodeBaseActivity.this);
@@ -283,53 +283,53 @@ public class ICodeBaseActivity extends BaseActivity{
 		}
 		return ret;
 	}
-	public static int getLoadedCount(ICodeBaseActivity activity){
-		return activity.loadedCount;
+	public static int getLastY(ICodeBaseActivity activity){
+		return activity.lastY;
 	}	
-	public static int setPendingCode(ICodeBaseActivity activity, int pendingCode) {
-		return activity.pendingCode = pendingCode;
+	public static int setSwipeLimit(ICodeBaseActivity activity, int swipeLimit) {
+		return activity.swipeLimit = swipeLimit;
 	}
-	public static boolean setPaused(ICodeBaseActivity activity, boolean b) {
-		return activity.paused=b;
+	public static boolean setFirstMove(ICodeBaseActivity activity, boolean b) {
+		return activity.firstMove=b;
 	}
-	public static int setRetryCount(ICodeBaseActivity activity, int i) {
-		return activity.retryCount=i;
+	public static int setLastX(ICodeBaseActivity activity, int i) {
+		return activity.lastX=i;
 	}
-	static public boolean isPaused(ICodeBaseActivity activity){
-		return activity.paused;
+	static public boolean isFirstMove(ICodeBaseActivity activity){
+		return activity.firstMove;
 	}
-	static public void resetActivityState(ICodeBaseActivity activity){
-		activity.resetState();
+	static public void resetSwipe(ICodeBaseActivity activity){
+		activity.resetSwipeState();
 	}	
-	public static int getPageCount(ICodeBaseActivity activity) {
-		return activity.pageCount;
+	public static int getCurrentY(ICodeBaseActivity activity) {
+		return activity.currentY;
 	}
-	public static int setLoadedCount(ICodeBaseActivity activity, int i) {
-		return activity.loadedCount=i;
+	public static int setLastY(ICodeBaseActivity activity, int i) {
+		return activity.lastY=i;
 	}
-	public static int getTabIndex(ICodeBaseActivity activity) {
-		return activity.tabIndex;
+	public static int getDownY(ICodeBaseActivity activity) {
+		return activity.downY;
 	}
-	public static int setTabIndex(ICodeBaseActivity activity, int i) {
-		return activity.tabIndex=i;
+	public static int setDownY(ICodeBaseActivity activity, int i) {
+		return activity.downY=i;
 	}
-	public static int getErrorCode(ICodeBaseActivity activity) {
-		return activity.errorCode;
+	public static int getCurrentX(ICodeBaseActivity activity) {
+		return activity.currentX;
 	}
-	public static int setItemCount(ICodeBaseActivity activity, int i) {	
-		return activity.itemCount=i;
+	public static int setTravelX(ICodeBaseActivity activity, int i) {	
+		return activity.travelX=i;
 	}
-	public static int getRetryCount(ICodeBaseActivity activity) {
-		return activity.retryCount;
+	public static int getLastX(ICodeBaseActivity activity) {
+		return activity.lastX;
 	}
-	public static int setDoneCount(ICodeBaseActivity activity, int i) {
-		return activity.doneCount=i;
+	public static int setDriftY(ICodeBaseActivity activity, int i) {
+		return activity.driftY=i;
 	}
-	public static int getState(ICodeBaseActivity activity) {
-		return activity.state;
+	public static int getMaxTravelY(ICodeBaseActivity activity) {
+		return activity.maxTravelY;
 	}
-	public static int setErrorCode(ICodeBaseActivity activity, int i) {
-		return activity.errorCode=i;
+	public static int setCurrentX(ICodeBaseActivity activity, int i) {
+		return activity.currentX=i;
 	}
 	@Override
 	public void onStop(){
@@ -341,25 +341,25 @@ public class ICodeBaseActivity extends BaseActivity{
 		}		
 		super.onStop();
 	}
-	public static int getItemCount(ICodeBaseActivity activity) {
-		return activity.itemCount;
+	public static int getTravelX(ICodeBaseActivity activity) {
+		return activity.travelX;
 	}
-	public static int setPageCount(ICodeBaseActivity activity,int pageCount) {
-		return activity.pageCount=pageCount;
+	public static int setCurrentY(ICodeBaseActivity activity,int currentY) {
+		return activity.currentY=currentY;
 	}
 	@Override
 	public void onResume(){
 		setDialogShowing(false);
 		super.onResume();					
 	}
-	public static int getDoneCount(ICodeBaseActivity activity) {
-		return activity.doneCount;
+	public static int getDriftY(ICodeBaseActivity activity) {
+		return activity.driftY;
 	}
 	public void setLastValue(String value){
 		this.lastValue=value;
 	}
-	public static int addItemCount(ICodeBaseActivity activity, int i) {
-		return activity.itemCount+=i;
+	public static int addTravelX(ICodeBaseActivity activity, int i) {
+		return activity.travelX+=i;
 	}
 	public void setTaskHandle(BackgroundTask taskHandle) {
 		this.taskHandle = taskHandle;
@@ -367,14 +367,14 @@ public class ICodeBaseActivity extends BaseActivity{
 	public String getLastValue() {
 		return lastValue;
 	}
-	public static int getPendingCode(ICodeBaseActivity activity) {
-		return activity.pendingCode;
+	public static int getSwipeLimit(ICodeBaseActivity activity) {
+		return activity.swipeLimit;
 	}
-	public static int addDoneCount(ICodeBaseActivity activity,int i) {
-		return activity.doneCount+=i;
+	public static int addDriftY(ICodeBaseActivity activity,int i) {
+		return activity.driftY+=i;
 	}
-	public static int setState(ICodeBaseActivity activity, int state) {
-		return activity.state=state;
+	public static int setMaxTravelY(ICodeBaseActivity activity, int maxTravelY) {
+		return activity.maxTravelY=maxTravelY;
 	}
 	public void setDialogShowing(boolean dialogShowing) {
 		this.dialogShowing = dialogShowing;
