@@ -220,7 +220,7 @@ public class AppUtils {
 				if (res == null) {
 					return null;
 				} else {
-					res = Base642.encode(res, 0);
+					res = Base64.encode(res, 0);
 					resString = new String(res, "utf-8");
 				}
 			}
@@ -233,7 +233,7 @@ public class AppUtils {
 		String resString = null;
 		try {
 			if (!isEmpty(data)) {
-				byte[] dataByte = Base642.decode(data, 0);
+				byte[] dataByte = Base64.decode(data, 0);
 				DESKeySpec desKeySpec = new DESKeySpec(desKey);
 				SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
 				SecretKey secretKey = keyFactory.generateSecret(desKeySpec);

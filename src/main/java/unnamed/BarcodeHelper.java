@@ -384,7 +384,7 @@ public class BarcodeHelper {
     public static String buildShareUrl(String type, String data, boolean isBase64) {
         String baseBarcode = "";
         try {
-            byte[] enBytes = (Base642.encode(data.getBytes("UTF-8"), Base642.NO_WRAP));
+            byte[] enBytes = (Base64.encode(data.getBytes("UTF-8"), Base64.NO_WRAP));
             baseBarcode = new String(enBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -635,7 +635,7 @@ public class BarcodeHelper {
                 // 注意这里是doFinal not update
                 byte[] encrypted = cipher.doFinal(plain);
                 if (encrypted != null) {
-                    encrypted = (Base642.encode(encrypted, 0));
+                    encrypted = (Base64.encode(encrypted, 0));
                     ret = new String(encrypted, "utf-8");
                 }
             }
@@ -670,7 +670,7 @@ public class BarcodeHelper {
         try {
             if (!isEmptyString(data)) {
 
-                byte[] encrypted = (Base642.decode(data, 0));
+                byte[] encrypted = (Base64.decode(data, 0));
 
                 SecretKeyFactory skeyFactory = null;
                 Cipher cipher = null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base64解码器（供Base642使用）：跳过空白和'='，URL_SAFE标志时用'-'和'_'代替'+'和'/'。
+ * Base64解码器（供Base64使用）：跳过空白和'='，URL_SAFE标志时用'-'和'_'代替'+'和'/'。
  */
 public class Base64Decoder {
 	public byte[] output;
@@ -10,7 +10,7 @@ public class Base64Decoder {
 
 	public Base64Decoder(int flags, byte[] output) {
 		this.output = output;
-		urlSafe = (flags & Base642.URL_SAFE) != 0;
+		urlSafe = (flags & Base64.URL_SAFE) != 0;
 	}
 
 	private int valueOf(int c) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base64编码器（供Base642使用）：按标志决定是否补'='、是否每76个字符换行、换行是否用CRLF、是否用URL安全字母表。
+ * Base64编码器（供Base64使用）：按标志决定是否补'='、是否每76个字符换行、换行是否用CRLF、是否用URL安全字母表。
  */
 public class Base64Encoder {
 	/** 每行的4字符组数：19组 = 76个字符 = 57个输入字节 */
@@ -18,10 +18,10 @@ public class Base64Encoder {
 
 	public Base64Encoder(int flags, byte[] output) {
 		this.output = output;
-		doPadding = (flags & Base642.NO_PADDING) == 0;
-		doNewline = (flags & Base642.NO_WRAP) == 0;
-		doCr = (flags & Base642.CRLF) != 0;
-		alphabet = (flags & Base642.URL_SAFE) == 0 ? ENCODE : ENCODE_WEBSAFE;
+		doPadding = (flags & Base64.NO_PADDING) == 0;
+		doNewline = (flags & Base64.NO_WRAP) == 0;
+		doCr = (flags & Base64.CRLF) != 0;
+		alphabet = (flags & Base64.URL_SAFE) == 0 ? ENCODE : ENCODE_WEBSAFE;
 	}
 
 	/**

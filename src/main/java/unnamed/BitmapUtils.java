@@ -19,7 +19,7 @@ public class BitmapUtils {
 			try {
 				// UTF-8 is always supported in Java, so this catch is not expected to run.
 				byte[] base64Data = base64Image.getBytes("utf-8");
-				byte[] photoData = Base642.decode(base64Data, 0);
+				byte[] photoData = Base64.decode(base64Data, 0);
 				bitmap = BitmapFactory.decodeByteArray(photoData, 0,
 						photoData.length);
 			} catch (UnsupportedEncodingException e) {
@@ -59,7 +59,7 @@ public class BitmapUtils {
 		if (!BarcodeHelper.isEmptyString(base64Image)) {
 			try {
 				byte[] base64Data = base64Image.getBytes("utf-8");
-				byte[] photoData = Base642.decode(base64Data, 0);
+				byte[] photoData = Base64.decode(base64Data, 0);
 				Bitmap bitmap = BitmapFactory.decodeByteArray(photoData, 0,
 						photoData.length);
 				drawable = new BitmapDrawable(bitmap);
@@ -76,7 +76,7 @@ public class BitmapUtils {
 		if (bitmap != null) {
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-			byte[] photoData = Base642.encode(outputStream.toByteArray(),
+			byte[] photoData = Base64.encode(outputStream.toByteArray(),
 					0);
 			try {
 				base64Image = new String(photoData, "utf-8");

@@ -86,7 +86,7 @@ public  class EncryptedStatisticsSender implements StatisticsFormatter ,CryptoCo
 				dCipher.init(Cipher.ENCRYPT_MODE, dKey, dIspec); 
 				byte[] encrypted = dCipher.doFinal(plainTextBytes); 
 				if (encrypted != null) {
-					encrypted = Base642.encode(encrypted, 0);
+					encrypted = Base64.encode(encrypted, 0);
 					encryptedText = new String(encrypted, "utf-8");
 				}
 			} catch (Exception e) {
@@ -101,7 +101,7 @@ public  class EncryptedStatisticsSender implements StatisticsFormatter ,CryptoCo
 		String decryptedText = null;
 		if (!isBlank(encryptedText)) {
 			try {
-				byte[] encrypted = Base642.decode(encryptedText, 0);
+				byte[] encrypted = Base64.decode(encryptedText, 0);
 				DESKeySpec dKeySpec = new DESKeySpec(key); 
 				SecretKeyFactory dKeyFactory = SecretKeyFactory.getInstance("DES"); 
 				SecretKey dKey = dKeyFactory.generateSecret(dKeySpec);

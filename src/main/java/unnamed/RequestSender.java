@@ -60,11 +60,11 @@ public class RequestSender {
 	}
 
 	public byte[] encrypt(String text) {
-		return encryptWithMode(text, Base642.DEFAULT);
+		return encryptWithMode(text, Base64.DEFAULT);
 	}
 
 	/**
-	 * 以构造时给出的串作DES/CBC密钥和向量加密，结果按mode（Base642的标志）编码；失败返回null。
+	 * 以构造时给出的串作DES/CBC密钥和向量加密，结果按mode（Base64的标志）编码；失败返回null。
 	 */
 	public byte[] encryptWithMode(String text, int mode) {
 		try {
@@ -72,7 +72,7 @@ public class RequestSender {
 			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key)),
 					new IvParameterSpec(key, 0, 8));
-			return Base642.encode(cipher.doFinal(text.getBytes("utf-8")), mode);
+			return Base64.encode(cipher.doFinal(text.getBytes("utf-8")), mode);
 		} catch (Exception e) {
 			return null;
 		}

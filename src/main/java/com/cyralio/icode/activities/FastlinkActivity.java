@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FilterRules;
-import unnamed.Base642;
+import unnamed.Base64;
 import unnamed.FastlinkOpenClickListener;
 import unnamed.FastlinkNewClickListener;
 import unnamed.FastlinkBookmarkClickListener;
@@ -504,7 +504,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				// PNG is lossless, so the quality argument of 100 has no effect.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-				byte[] encode = Base642.encode(baos.toByteArray(), 0);
+				byte[] encode = Base64.encode(baos.toByteArray(), 0);
 				String inputStr = new String(encode);
 				base64 = inputStr.toString();
 			}
@@ -563,7 +563,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 				progressbar.setVisibility(View.INVISIBLE);
 				if (!isBlank(values[2])) {
 					byte[] encode = values[2].getBytes();
-					byte[] decode = Base642.decode(encode, 0);
+					byte[] decode = Base64.decode(encode, 0);
 					Bitmap bmp = BitmapFactory.decodeByteArray(decode, 0, decode.length);
 					BitmapDrawable background = new BitmapDrawable(bmp);
 					image.setImageBitmap(null);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public class Base642
+public class Base64
 {
   public static final int CRLF = 4;
   public static final int DEFAULT = 0;
@@ -11,7 +11,7 @@ public class Base642
   public static final int NO_WRAP = 2;
   public static final int URL_SAFE = 8;
 
-  private Base642()
+  private Base64()
   {
   }
 
