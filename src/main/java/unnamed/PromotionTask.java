@@ -69,11 +69,10 @@ public class PromotionTask extends BackgroundTask {
 					// Any parse failure is logged and returns early, so super.onPostExecute is not
 					// called.
 					message = (Message) message.fromJSON(result);
-					Message returnedMessage = new Message(message
+					message = new Message(message
 							.getMessagehead().getMessageType(), message
 							.getMessagehead().getIsEncrypt(), message
 							.getMessagebody().getContent());
-					message = returnedMessage;
 				} catch (Exception e) {
 					Log.e("e=", e.toString());
 					return;

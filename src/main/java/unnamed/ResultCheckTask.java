@@ -23,9 +23,8 @@ public class ResultCheckTask extends BackgroundTask {
 		EncryptedStatisticsSender sender = new EncryptedStatisticsSender();
 		sender.setSessionKey(Main.getBaseUrl(activity));
 
-		Object result = sender
+		return sender
 				.format(activity.buildInstallationStatistics());
-		return result;
 	}
 
 	@Override

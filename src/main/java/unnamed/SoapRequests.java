@@ -38,8 +38,7 @@ public class SoapRequests {
 		} catch (Exception e) {
 			// 调用失败时按空结果处理
 		}
-		Map<String, String> mapLogin = SoapRequests.parseResultMap(responseObj);
-		return mapLogin;
+		return SoapRequests.parseResultMap(responseObj);
 	}
 	
 	/**
@@ -51,8 +50,7 @@ public class SoapRequests {
 		SoapObject diff = getResultItem(result, 0);
 		if (diff == null)
 			return null;
-		Map<String, String> map = SoapRequests.toMap(diff);
-		return map;
+		return SoapRequests.toMap(diff);
 	}
 	
 	/**
@@ -67,8 +65,7 @@ public class SoapRequests {
 	 */
 	public static SoapObject callForObject(String namespace, String methodName, Map<String, Object> params, String urlStr) throws IOException, XmlPullParserException {
 		// The response must be a SoapObject or the cast throws. A SOAP fault arrives here as null.
-		SoapObject soapObj = (SoapObject) invoke(namespace, methodName, params, urlStr);
-		return soapObj;
+		return (SoapObject) invoke(namespace, methodName, params, urlStr);
 	}
 
 	/**
@@ -83,8 +80,7 @@ public class SoapRequests {
 	 */
 	public static SoapPrimitive callForPrimitive(String namespace,String methodName,Map<String, Object> params, String urlStr) throws IOException, XmlPullParserException {
 		// The response must be a SoapPrimitive. A SOAP fault yields null.
-		SoapPrimitive soapPimitive = (SoapPrimitive) invoke(namespace, methodName,params, urlStr);
-		return soapPimitive;
+		return (SoapPrimitive) invoke(namespace, methodName,params, urlStr);
 	}
 
 	/**
@@ -100,8 +96,7 @@ public class SoapRequests {
 	@SuppressWarnings("unchecked")
 	public static Vector<SoapObject> callForVector(String namespace, String methodName, Map<String, Object> params, String urlStr) throws IOException, XmlPullParserException {
 		// The response must be a Vector. Its element types are not checked.
-		Vector<SoapObject> vector = (Vector<SoapObject>) invoke(namespace,methodName, params, urlStr);
-		return vector;
+		return (Vector<SoapObject>) invoke(namespace,methodName, params, urlStr);
 	}
 
 	/**
@@ -116,8 +111,7 @@ public class SoapRequests {
 	 */
 	public static Boolean callForBoolean(String namespace, String methodName,Map<String, Object> params, String urlStr) throws IOException, XmlPullParserException {
 		// The response must be a Boolean. A SOAP fault yields null.
-		Boolean booleanRes = (Boolean) invoke(namespace, methodName, params,urlStr);
-		return booleanRes;
+		return (Boolean) invoke(namespace, methodName, params,urlStr);
 	}
 
 	/**
@@ -136,8 +130,7 @@ public class SoapRequests {
 		String soapAction = namespace + methodName;
 		// Uses a VER10 envelope, with byte arrays sent as plain Base64 strings.
 		SoapSerializationEnvelope envelope = buildEnvelopeWithBase64(namespace, methodName, params);
-		Object objRes = execute(soapAction, urlStr, envelope);
-		return objRes;
+		return execute(soapAction, urlStr, envelope);
 	}
 
 	/**
@@ -156,8 +149,7 @@ public class SoapRequests {
 		// Unlike invoke, byte arrays become typed base64Binary values and the envelope is VER11.
 		SoapObject soapObject = buildRequestWithBytes(namespace, methodName,params);
 		SoapSerializationEnvelope envelope = buildEnvelope(soapObject);
-		SoapPrimitive objRes = (SoapPrimitive) execute(soapAction, urlStr,envelope);
-		return objRes;
+		return (SoapPrimitive) execute(soapAction, urlStr,envelope);
 	}
 	
 	// 构造请求参数，返回SoapObject
@@ -331,11 +323,8 @@ public class SoapRequests {
 		if (diff == null)
 			return null;
 
-		ArrayList<List<String>> res = new ArrayList<List<String>>();
 		// The cast holds because parseListOfLists always builds an ArrayList.
-		res = (ArrayList<List<String>>) SoapRequests.parseListOfLists(diff);
-
-		return res;
+		return (ArrayList<List<String>>) SoapRequests.parseListOfLists(diff);
 	}
 
 	public static List<List<String>> parseListOfLists(SoapObject list) {
