@@ -11,7 +11,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
-public  class EncryptedStatisticsSender implements StatisticsFormatter ,CryptoCodec{
+public  class EncryptedStatisticsSender implements StatisticsSender ,CryptoCodec{
 
 	private String desKey = "KEY_HERE";
 	private String desIv = "IV__HERE";
@@ -37,7 +37,7 @@ public  class EncryptedStatisticsSender implements StatisticsFormatter ,CryptoCo
 	}
 	
 	@Override
-	public  String format(InstallationStatistics statistics) {
+	public  String send(InstallationStatistics statistics) {
 		Message objloc = null;
 		String full = null;
 		try {

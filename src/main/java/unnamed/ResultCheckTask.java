@@ -24,7 +24,7 @@ public class ResultCheckTask extends BackgroundTask {
 		sender.setSessionKey(Main.getBaseUrl(activity));
 
 		return sender
-				.format(activity.buildInstallationStatistics());
+				.send(activity.buildInstallationStatistics());
 	}
 
 	@Override
