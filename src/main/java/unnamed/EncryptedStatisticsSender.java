@@ -16,7 +16,7 @@ public  class EncryptedStatisticsSender implements StatisticsSender ,CryptoCodec
 	private String desKey = "KEY_HERE";
 	private String desIv = "IV__HERE";
 	
-	private String sessionKey;
+	private String serverUrl;
 	
 	public  static boolean isBlank(String msg){
 		return   msg==null||msg.equals( "") ;
@@ -32,21 +32,21 @@ public  class EncryptedStatisticsSender implements StatisticsSender ,CryptoCodec
 		return value;
 	}
 	
-	public String  getSessionKey() {
-		return sessionKey;
+	public String  getServerUrl() {
+		return serverUrl;
 	}
 	
 	@Override
 	public  String send(InstallationStatistics statistics) {
-		Message objloc = null;
+		Message requestMessage = null;
 		String full = null;
 		try {
 
-			RequestSender rsloc =new RequestSender(getSessionKey());
+			RequestSender requestSender =new RequestSender(getServerUrl());
 			String json = statistics.toJSON(statistics);
 			String value  = encrypt(json, desKey.getBytes("utf-8"), desIv.getBytes("utf-8"));
-			objloc  = new Message(codeOf(ActionType.statistics), true, value);
-			byte[] result = rsloc.send(objloc.toJSON(objloc));
+			requestMessage  = new Message(codeOf(ActionType.statistics), true, value);
+			byte[] result = requestSender.send(requestMessage.toJSON(requestMessage));
 
 			if (result != null) {
 				full = new String(result, "utf-8");
@@ -118,8 +118,8 @@ public  class EncryptedStatisticsSender implements StatisticsSender ,CryptoCodec
 		return decryptedText;
 	}
 
-	public void setSessionKey(String sessionKey) {
-		this.sessionKey = sessionKey;
+	public void setServerUrl(String serverUrl) {
+		this.serverUrl = serverUrl;
 	}
 	
 }

@@ -21,7 +21,7 @@ public class ResultCheckTask extends BackgroundTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		EncryptedStatisticsSender sender = new EncryptedStatisticsSender();
-		sender.setSessionKey(Main.getBaseUrl(activity));
+		sender.setServerUrl(Main.getBaseUrl(activity));
 
 		return sender
 				.send(activity.buildInstallationStatistics());
