@@ -78,9 +78,9 @@ public class Message implements IJSON {
 			// The nested string is parsed back into a JSONObject so head and body nest as objects,
 			// not as quoted strings.
 			jsondata.put("messagehead", new JSONObject(
-					((IJSON) messagehead).toJSON(messagehead)));
+					messagehead.toJSON(messagehead)));
 			jsondata.put("messagebody", new JSONObject(
-					((IJSON) messagebody).toJSON(messagebody)));
+					messagebody.toJSON(messagebody)));
 		} catch (JSONException e) {
 			Log.e("e=", e.toString());
 		}
