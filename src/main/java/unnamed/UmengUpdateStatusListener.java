@@ -12,7 +12,7 @@ public class UmengUpdateStatusListener implements UmengUpdateListener {
 	 * Only statuses 0, 2 and 3 are logged: update, no update and timeout, going by the log text.
 	 * Any other value is ignored.
 	 */
-	public void a(int updateStatus) {
+	public void onUpdateReturned(int updateStatus) {
 		if (updateStatus == 0) {
 			Log.i(TAG + ".onUpdateReturned()", "有更新");
 		} else if (updateStatus == 2) {

@@ -5,5 +5,5 @@
 package com.mobclick.android;
 
 public interface UmengUpdateListener {
-	void a(int updateStatus);
+	void onUpdateReturned(int updateStatus);
 }
