@@ -20,13 +20,13 @@ public class SyncOrLoginClickListener implements View.OnClickListener {
         try {
             // With no session the user goes to login; with one, straight to sync.
             if (activity.getApp().getSession() == null) {
-                final Intent intent1 = new Intent();
-                intent1.setClass(activity, LoginActivity.class);
-                activity.startActivity(intent1);
+                final Intent loginIntent = new Intent();
+                loginIntent.setClass(activity, LoginActivity.class);
+                activity.startActivity(loginIntent);
             } else {
-                final Intent intent = new Intent();
-                intent.setClass(activity, SyncActivity.class);
-                activity.startActivity(intent);
+                final Intent syncIntent = new Intent();
+                syncIntent.setClass(activity, SyncActivity.class);
+                activity.startActivity(syncIntent);
             }
         } catch (Exception e1) {
             // Any failure is only logged, and the click then has no effect.
