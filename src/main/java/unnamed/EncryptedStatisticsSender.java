@@ -11,12 +11,12 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
-public  class EncryptedStatisticsSender implements StatisticsFormatter ,CryptoCodec{
+public  class EncryptedStatisticsSender implements StatisticsSender ,CryptoCodec{
 
 	private String desKey = "KEY_HERE";
 	private String desIv = "IV__HERE";
 	
-	private String sessionKey;
+	private String serverUrl;
 	
 	public  static boolean isBlank(String msg){
 		return   msg==null||msg.equals( "") ;
@@ -32,21 +32,21 @@ public  class EncryptedStatisticsSender implements StatisticsFormatter ,CryptoCo
 		return value;
 	}
 	
-	public String  getSessionKey() {
-		return sessionKey;
+	public String  getServerUrl() {
+		return serverUrl;
 	}
 	
 	@Override
-	public  String format(InstallationStatistics statistics) {
-		Message objloc = null;
+	public  String send(InstallationStatistics statistics) {
+		Message requestMessage = null;
 		String full = null;
 		try {
 
-			RequestSender rsloc =new RequestSender(getSessionKey());
+			RequestSender requestSender =new RequestSender(getServerUrl());
 			String json = statistics.toJSON(statistics);
 			String value  = encrypt(json, desKey.getBytes("utf-8"), desIv.getBytes("utf-8"));
-			objloc  = new Message(codeOf(ActionType.statistics), true, value);
-			byte[] result = rsloc.send(objloc.toJSON(objloc));
+			requestMessage  = new Message(codeOf(ActionType.statistics), true, value);
+			byte[] result = requestSender.send(requestMessage.toJSON(requestMessage));
 
 			if (result != null) {
 				full = new String(result, "utf-8");
@@ -86,7 +86,7 @@ public  class EncryptedStatisticsSender implements StatisticsFormatter ,CryptoCo
 				dCipher.init(Cipher.ENCRYPT_MODE, dKey, dIspec); 
 				byte[] encrypted = dCipher.doFinal(plainTextBytes); 
 				if (encrypted != null) {
-					encrypted = Base642.encode(encrypted, 0);
+					encrypted = Base64.encode(encrypted, 0);
 					encryptedText = new String(encrypted, "utf-8");
 				}
 			} catch (Exception e) {
@@ -101,7 +101,7 @@ public  class EncryptedStatisticsSender implements StatisticsFormatter ,CryptoCo
 		String decryptedText = null;
 		if (!isBlank(encryptedText)) {
 			try {
-				byte[] encrypted = Base642.decode(encryptedText, 0);
+				byte[] encrypted = Base64.decode(encryptedText, 0);
 				DESKeySpec dKeySpec = new DESKeySpec(key); 
 				SecretKeyFactory dKeyFactory = SecretKeyFactory.getInstance("DES"); 
 				SecretKey dKey = dKeyFactory.generateSecret(dKeySpec);
@@ -118,8 +118,8 @@ public  class EncryptedStatisticsSender implements StatisticsFormatter ,CryptoCo
 		return decryptedText;
 	}
 
-	public void setSessionKey(String sessionKey) {
-		this.sessionKey = sessionKey;
+	public void setServerUrl(String serverUrl) {
+		this.serverUrl = serverUrl;
 	}
 	
 }

@@ -69,11 +69,10 @@ public class PromotionTask extends BackgroundTask {
 					// Any parse failure is logged and returns early, so super.onPostExecute is not
 					// called.
 					message = (Message) message.fromJSON(result);
-					Message returnedMessage = new Message(message
+					message = new Message(message
 							.getMessagehead().getMessageType(), message
 							.getMessagehead().getIsEncrypt(), message
 							.getMessagebody().getContent());
-					message = returnedMessage;
 				} catch (Exception e) {
 					Log.e("e=", e.toString());
 					return;
@@ -98,7 +97,7 @@ public class PromotionTask extends BackgroundTask {
 							BarcodeHelper.toJsonString(obtainPromotionResultInfo));
 					editor.commit();
 					// 刷新状态
-					main.resetState();
+					main.loadPromotions();
 				} else if (promotionResult == -210) {
 					// 清除SharedPreferences中的记录
 					SharedPreferences prefs = PreferenceManager
@@ -107,7 +106,7 @@ public class PromotionTask extends BackgroundTask {
 					editor.remove("Promotion");
 					editor.commit();
 					// 刷新状态
-					main.resetState();
+					main.loadPromotions();
 				}
 				// The parent receives the integer result code, not the response string.
 				super.onPostExecute(promotionResult);

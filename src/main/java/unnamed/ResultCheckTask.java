@@ -21,11 +21,10 @@ public class ResultCheckTask extends BackgroundTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		EncryptedStatisticsSender sender = new EncryptedStatisticsSender();
-		sender.setSessionKey(Main.getBaseUrl(activity));
+		sender.setServerUrl(Main.getBaseUrl(activity));
 
-		Object result = sender
-				.format(activity.buildInstallationStatistics());
-		return result;
+		return sender
+				.send(activity.buildInstallationStatistics());
 	}
 
 	@Override

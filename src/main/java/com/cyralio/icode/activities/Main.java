@@ -46,17 +46,17 @@ import unnamed.BarcodeHelper;
 import unnamed.BrowserLauncher;
 import unnamed.FilterRules;
 import unnamed.GesturePattern;
-import unnamed.ImageButtonClickListener;
-import unnamed.ImageButtonClickListener2;
+import unnamed.MainLoginOrStewardClickListener;
+import unnamed.MainFastlinkClickListener;
 import unnamed.InputCodeClickListener;
 import unnamed.LinkClickListener;
-import unnamed.LinkClickListenerFour;
-import unnamed.LinkClickListenerOne;
-import unnamed.LinkClickListenerThree;
-import unnamed.MainActionListener;
-import unnamed.MainBackClickListener;
-import unnamed.MainItemClickListener;
-import unnamed.MainMenuClickListener;
+import unnamed.MainAboutLinkClickListener;
+import unnamed.MainRecommendClickListener;
+import unnamed.MainQueryClickListener;
+import unnamed.MainUpdateCheckClickListener;
+import unnamed.MainMoreApplyClickListener;
+import unnamed.MainRecordListClickListener;
+import unnamed.MainAboutClickListener;
 import unnamed.PromotionTask;
 import unnamed.ResultCheckTask;
 import unnamed.ScanClickListener;
@@ -79,12 +79,12 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 	private float touchStartX;
 	private ViewFlipper promotionFlipper;
 
-	public final View.OnClickListener firstButtonListener = new InputCodeClickListener(this);
-	public final View.OnClickListener secondButtonListener = new MainBackClickListener(this);
-	public final View.OnClickListener thirdButtonListener = new MainItemClickListener(this);
-	public final View.OnClickListener fourthButtonListener = new MainMenuClickListener(this);
+	public final View.OnClickListener inputCodeListener = new InputCodeClickListener(this);
+	public final View.OnClickListener moreApplyListener = new MainMoreApplyClickListener(this);
+	public final View.OnClickListener recordListListener = new MainRecordListClickListener(this);
+	public final View.OnClickListener aboutListener = new MainAboutClickListener(this);
 	public final View.OnClickListener captureButtonListener = new ScanClickListener(this);
-	public final View.OnClickListener fifthButtonListener = new SyncOrLoginClickListener(this);
+	public final View.OnClickListener syncOrLoginListener = new SyncOrLoginClickListener(this);
 
 	public static String getFirstInstallKey( Main main )
 	{
@@ -185,29 +185,29 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 	}	
 	
 	private void bindImageButtons(){
-		ImageButton btnBarcode = (ImageButton) findViewById(R.id.button3_quickaction);
-		btnBarcode.setOnClickListener(new ImageButtonClickListener2(this));
+		ImageButton btnFastlink = (ImageButton) findViewById(R.id.button3_quickaction);
+		btnFastlink.setOnClickListener(new MainFastlinkClickListener(this));
 		
 		ImageButton btnBack=(ImageButton)findViewById(R.id.main_back_imagebtn);
-		btnBack.setOnClickListener(new ImageButtonClickListener(this));
+		btnBack.setOnClickListener(new MainLoginOrStewardClickListener(this));
 	}
 	
 	private void bindLayoutTouchListeners(){
 		LinearLayout ll2=(LinearLayout)findViewById(R.id.linearLayout2);
 		ll2.setOnTouchListener(touchListener);
-		ll2.setOnClickListener(new LinkClickListenerOne(this));
+		ll2.setOnClickListener(new MainRecommendClickListener(this));
 		
 		LinearLayout ll3=(LinearLayout)findViewById(R.id.linearLayout3);
 		ll3.setOnTouchListener(touchListener);
-		ll3.setOnClickListener(new MainActionListener(this));
+		ll3.setOnClickListener(new MainUpdateCheckClickListener(this));
 		
 		LinearLayout ll4=(LinearLayout)findViewById(R.id.linearLayout4);
 		ll4.setOnTouchListener(touchListener);
-		ll4.setOnClickListener(new LinkClickListenerThree(this));
+		ll4.setOnClickListener(new MainQueryClickListener(this));
 		
 		LinearLayout ll6=(LinearLayout)findViewById(R.id.linearLayout6);
 		ll6.setOnTouchListener(touchListener);
-		ll6.setOnClickListener(new LinkClickListenerFour(this));	
+		ll6.setOnClickListener(new MainAboutLinkClickListener(this));	
 	}
 	
 	private void checkVersionChangelog(){
@@ -282,13 +282,13 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 			getApp().setFirstLaunch( false );
 		}
         
-        findViewById(R.id.firstButton).setOnClickListener( firstButtonListener );
-        findViewById(R.id.button1_quickaction).setOnClickListener( secondButtonListener );
-        findViewById(R.id.button2_quickaction).setOnClickListener( thirdButtonListener );
+        findViewById(R.id.firstButton).setOnClickListener( inputCodeListener );
+        findViewById(R.id.button1_quickaction).setOnClickListener( moreApplyListener );
+        findViewById(R.id.button2_quickaction).setOnClickListener( recordListListener );
         // main_back_imagebtn gets this listener now, but bindImageButtons later replaces it. A
         // view keeps only its last click listener.
         findViewById(R.id.main_back_imagebtn).setOnClickListener(captureButtonListener);
-        findViewById(R.id.button4_quickaction).setOnClickListener( fourthButtonListener );
+        findViewById(R.id.button4_quickaction).setOnClickListener( aboutListener );
         
         findViewById(R.id.firstButton).setOnTouchListener( touchListener );
         findViewById(R.id.button1_quickaction).setOnTouchListener( touchListener );
@@ -301,15 +301,15 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 		loadFastLinks();
         bindImageButtons();
         bindLayoutTouchListeners();
-        // promotionFlipper must be assigned before resetState runs, because resetState uses it
+        // promotionFlipper must be assigned before loadPromotions runs, because loadPromotions uses it
         // directly.
         promotionFlipper = (ViewFlipper)findViewById( R.id.promotion_flipper );
         
-        resetState();   
+        loadPromotions();   
         initGestureAndTransition();
 	}
 
-	public void resetState()
+	public void loadPromotions()
 	{
 		// When no "Promotion" preference is stored, the bundled default JSON fills the flipper
 		// instead.
@@ -319,7 +319,7 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 		PromotionContentInfo[] promotionContentInfos = result.getPromotioncontentInfo();
 		long refreshinterval = result.getRefreshinterval();
 		
-		// Clearing the old pages first lets resetState run again without adding the same
+		// Clearing the old pages first lets loadPromotions run again without adding the same
 		// promotions twice.
 		promotionFlipper.removeAllViews();
 		// The refresh interval is read as a long and narrowed to int for the flip delay.
@@ -479,9 +479,8 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
-		// -1 is Activity.RESULT_OK. Request code 1 comes from the crop intent started in
-		// onOptionsItemSelected.
-		if(resultCode == -1 ){
+		// Request code 1 comes from the crop intent started in onOptionsItemSelected.
+		if(resultCode == RESULT_OK ){
 			if(requestCode == 1){//调用系统摄像头扫描后
 				Bundle extras = data.getExtras();
 			    if (extras != null) { 			     
@@ -557,10 +556,10 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
         case Menu.FIRST + 1:
-			Intent intentEmail = new Intent(Intent.ACTION_SENDTO,	Uri.parse("smsto:"));
-			intentEmail.putExtra("sms_body",getString(R.string.sendBodySms));
-			intentEmail.putExtra("compose_mode", true);
-			startActivity(intentEmail);
+			Intent intentSms = new Intent(Intent.ACTION_SENDTO,	Uri.parse("smsto:"));
+			intentSms.putExtra("sms_body",getString(R.string.sendBodySms));
+			intentSms.putExtra("compose_mode", true);
+			startActivity(intentSms);
             break;
         case Menu.FIRST + 2:
         	new UpdateCheckTask( this ).execute( null );

@@ -22,16 +22,15 @@ public class UpdateActivity extends ICodeBaseActivity {
 	private ProgressBar progressBar;
 	private TextView progressText;
 	private TextView percentText;
-	private String authToken = "";
+	private String downloadUrl = "";
 	private DownloadTask updateTask;
 	private int progress;
 	private int max;
 	private boolean forceUpdate;
 	/**
-	 * Shows the update-failed dialog. This is a separate method from the base class's private
-	 * resetState, which resets counters and is not overridden here.
+	 * Shows the update-failed dialog.
 	 */
-	public void resetState(){
+	public void showUpdateFailedDialog(){
 		AlertDialog.Builder builder=new AlertDialog.Builder(UpdateActivity.this);
         builder.setTitle("提示");
         builder.setMessage("更新失败，请重新启动");        
@@ -46,12 +45,12 @@ public class UpdateActivity extends ICodeBaseActivity {
 		progressText=(TextView)findViewById(R.id.update_progress_text);
 		percentText=(TextView)findViewById(R.id.update_percent_text);
 		Bundle bundle = this.getIntent().getExtras();
-		// The "token" extra must be a String array with at least two entries: [0] is the auth
-		// token and [1] is the force flag. parseBoolean gives true only for "true" (any case) and
+		// The "token" extra must be a String array with at least two entries: [0] is the download
+		// URL and [1] is the force flag. parseBoolean gives true only for "true" (any case) and
 		// false for anything else.
 		String[] token= bundle.getStringArray("token");
 		bundle.clear();
-		authToken=token[0].toString();
+		downloadUrl=token[0].toString();
 		forceUpdate=Boolean.parseBoolean(token[1].toString());
 		// A new download starts on every onCreate; onDestroy cancels the screen's earlier task.
 		updateTask=new DownloadTask(this, null);
@@ -78,37 +77,37 @@ public class UpdateActivity extends ICodeBaseActivity {
 		}
 		return super.onKeyDown(keyCode, event);
 	}
-	static public boolean isForceUpdate(UpdateActivity step){
-		return step.forceUpdate;
+	static public boolean isForceUpdate(UpdateActivity activity){
+		return activity.forceUpdate;
 	}
-	static public DownloadTask getUpdateTask(UpdateActivity step){
-		return step.updateTask;
+	static public DownloadTask getUpdateTask(UpdateActivity activity){
+		return activity.updateTask;
 	}
-	static public TextView getPercentText(UpdateActivity step){
-		return step.percentText;
+	static public TextView getPercentText(UpdateActivity activity){
+		return activity.percentText;
 	}
-	static public TextView getProgressText(UpdateActivity step){
-		return step.progressText;
+	static public TextView getProgressText(UpdateActivity activity){
+		return activity.progressText;
 	}	
-	static public int getMax(UpdateActivity step){
-		return step.max;
+	static public int getMax(UpdateActivity activity){
+		return activity.max;
 	}
-	static public int getProgress(UpdateActivity step){
-		return step.progress;
+	static public int getProgress(UpdateActivity activity){
+		return activity.progress;
 	}
-	static public ProgressBar getProgressBar(UpdateActivity step){
-		return step.progressBar;
+	static public ProgressBar getProgressBar(UpdateActivity activity){
+		return activity.progressBar;
 	}
 	/**
 	 * Like the other setters, this returns the value it just assigned.
 	 */
-	static public int setMax(UpdateActivity step,int max){
-		return step.max=max;
+	static public int setMax(UpdateActivity activity,int max){
+		return activity.max=max;
 	}
-	static public String getAuthToken(UpdateActivity step){
-		return step.authToken;
+	static public String getDownloadUrl(UpdateActivity activity){
+		return activity.downloadUrl;
 	}
-	static public int setProgress(UpdateActivity step,int progress){
-		return step.progress=progress;
+	static public int setProgress(UpdateActivity activity,int progress){
+		return activity.progress=progress;
 	}
 }
