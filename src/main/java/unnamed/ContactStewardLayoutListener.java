@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.cyralio.icode.R;
 import com.cyralio.icode.activities.ContactStewardActivity;
 
 /**
@@ -20,7 +21,7 @@ public class ContactStewardLayoutListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-		intent.putExtra("sms_body", activity.getString(2131296466));
+		intent.putExtra("sms_body", activity.getString(R.string.recommend_ima_message));
 		intent.putExtra("compose_mode", true);
 		activity.startActivity(intent);
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.cyralio.icode.R;
 import com.cyralio.icode.activities.LoginActivity;
 import com.cyralio.icode.model.LoginInfo;
 
@@ -25,10 +26,10 @@ public class LoginSubmitListener implements View.OnClickListener {
         String userpwd = LoginActivity.getPasswordInput(activity).getText().toString();
         // The empty checks are exact, so whitespace-only input passes.
         if (username.equals("")) {
-            activity.showErrorDialog("警告", "请填写" + activity.getString(2131296431));
+            activity.showErrorDialog("警告", "请填写" + activity.getString(R.string.username_tv));
             LoginActivity.getSubmitButton(activity).setEnabled(true);
         } else if (userpwd.equals("")) {
-            activity.showErrorDialog("警告", "请填写" + activity.getString(2131296432));
+            activity.showErrorDialog("警告", "请填写" + activity.getString(R.string.userpwd_tv));
             LoginActivity.getSubmitButton(activity).setEnabled(true);
         } else {
             LoginInfo loginInfo = new LoginInfo();

@@ -83,7 +83,7 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 		ImageButton btn_msg = (ImageButton) findViewById(R.id.btn_msg);
 		btn_msg.setOnClickListener(new ContactStewardClickListener2(this));
 
-		ImageButton btn_call = (ImageButton) findViewById(2131230813);
+		ImageButton btn_call = (ImageButton) findViewById(R.id.Home_bt);
 		btn_call.setOnClickListener(new ContactStewardDialListener(this));
 	}
 
@@ -138,12 +138,12 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 	 */
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(Menu.NONE, 2, 1, getString(R.string.activity_main_invite_friend)).setIcon(2130837699);
-		menu.add(Menu.NONE, 3, 2, getString(R.string.activity_main_check_update)).setIcon(2130837696);
-		menu.add(Menu.NONE, 4, 3, getString(R.string.activity_main_config_title)).setIcon(2130837701);
-		menu.add(Menu.NONE, 5, 4, getString(R.string.activity_main_about)).setIcon(2130837692);
-		menu.add(Menu.NONE, 6, 5, getString(R.string.activity_main_show_official_site)).setIcon(2130837698);
-		menu.add(Menu.NONE, 7, 6, getString(R.string.activity_main_exit)).setIcon(2130837691);
+		menu.add(Menu.NONE, 2, 1, getString(R.string.activity_main_invite_friend)).setIcon(R.drawable.menu_recommend);
+		menu.add(Menu.NONE, 3, 2, getString(R.string.activity_main_check_update)).setIcon(R.drawable.menu_check_update);
+		menu.add(Menu.NONE, 4, 3, getString(R.string.activity_main_config_title)).setIcon(R.drawable.menu_settings);
+		menu.add(Menu.NONE, 5, 4, getString(R.string.activity_main_about)).setIcon(R.drawable.menu_about);
+		menu.add(Menu.NONE, 6, 5, getString(R.string.activity_main_show_official_site)).setIcon(R.drawable.menu_help);
+		menu.add(Menu.NONE, 7, 6, getString(R.string.activity_main_exit)).setIcon(R.drawable.menu_abort);
 		return true;
 	}
 
@@ -159,7 +159,7 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 				// An empty smsto: address lets the user pick the recipient. Only the message body
 				// is prefilled.
 				Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-				intent.putExtra("sms_body", getString(2131296466));
+				intent.putExtra("sms_body", getString(R.string.recommend_ima_message));
 				intent.putExtra("compose_mode", true);
 				startActivity(intent);
 				return false;
