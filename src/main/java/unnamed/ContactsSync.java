@@ -63,7 +63,7 @@ public class ContactsSync {
 			if (sent != null && sent.contains(c)) {
 				continue;
 			}
-			if (apiLevel >= 5) {
+			if (apiLevel >= Build.VERSION_CODES.ECLAIR) {
 				ContactLoader.saveContact(c, context);
 			} else {
 				ContactsUtils.saveContact(c, context);

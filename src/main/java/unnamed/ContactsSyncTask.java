@@ -41,7 +41,7 @@ public class ContactsSyncTask extends BackgroundTask {
 		}
 
 		// API level 5 and up use ContactLoader; lower levels use ContactsUtils.
-		if(apiLevel >= 5){
+		if(apiLevel >= Build.VERSION_CODES.ECLAIR){
 			contacts = ContactLoader.loadContacts(this.activity);
 		}else{
 			contacts = ContactsUtils.readAllContacts(activity);

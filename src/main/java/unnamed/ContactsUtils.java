@@ -190,7 +190,7 @@ public class ContactsUtils {
 				// 与联系人关联id
 				values.put(android.provider.Contacts.Organizations.PERSON_ID,
 						contactId);
-				values.put(android.provider.Contacts.Organizations.TYPE, 1);
+				values.put(android.provider.Contacts.Organizations.TYPE, android.provider.Contacts.Organizations.TYPE_WORK);
 				values.put(android.provider.Contacts.Organizations.COMPANY,
 						company);
 				resolver.insert(

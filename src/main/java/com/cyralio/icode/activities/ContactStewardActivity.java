@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -53,7 +54,7 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 	public void onCreate(Bundle savedInstanceState) {
 		// A window feature must be requested before any content is added, so this stays ahead of
 		// setContentView.
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		super.setSelectedIndex(3);
 

@@ -192,7 +192,7 @@ public class LoginActivity extends ICodeBaseActivity implements
     Bundle bundle = i.getExtras();
     // overridePendingTransition needs API level 5
     Integer sdkVersion = Integer.valueOf(Build.VERSION.SDK);
-    if (sdkVersion.intValue() >= 5) {
+    if (sdkVersion.intValue() >= Build.VERSION_CODES.ECLAIR) {
       if (bundle != null) {
         // Get single extra
         String level = bundle.getString("mainToLogin");
@@ -308,15 +308,15 @@ public class LoginActivity extends ICodeBaseActivity implements
 
   public boolean onCreateOptionsMenu(Menu menu) {
     // The third argument sets display order. Item ids are matched in onOptionsItemSelected.
-    menu.add(0, FIND_ACTIVITY, 1, getString(R.string.actimenu_findactivity))
+    menu.add(Menu.NONE, FIND_ACTIVITY, 1, getString(R.string.actimenu_findactivity))
             .setIcon(R.drawable.find);
-    menu.add(0, CHECKUPDATE_ID, 2, getString(R.string.actimenu_checkupdate)).setIcon(R.drawable.globalnetwork);
-    menu.add(0, SETTING_ID, 3, getString(R.string.actimenu_preference))
+    menu.add(Menu.NONE, CHECKUPDATE_ID, 2, getString(R.string.actimenu_checkupdate)).setIcon(R.drawable.globalnetwork);
+    menu.add(Menu.NONE, SETTING_ID, 3, getString(R.string.actimenu_preference))
             .setIcon(R.drawable.set);
-    menu.add(0, ABOUT_ID, 4, getString(R.string.actimenu_about)).setIcon(R.drawable.about);
-    menu.add(0, BBS_ID, 5, getString(R.string.actimenu_forum))
+    menu.add(Menu.NONE, ABOUT_ID, 4, getString(R.string.actimenu_about)).setIcon(R.drawable.about);
+    menu.add(Menu.NONE, BBS_ID, 5, getString(R.string.actimenu_forum))
             .setIcon(R.drawable.task);
-    menu.add(0, SHOW_EXIT, 6, getString(R.string.actimenu_shutdown)).setIcon(
+    menu.add(Menu.NONE, SHOW_EXIT, 6, getString(R.string.actimenu_shutdown)).setIcon(
             R.drawable.exit);
 
     return true;
