@@ -28,8 +28,7 @@ public class CheckUpdateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The one-argument constructor clears silent, so failures from this check are shown as
         // toasts.
-        UpdateCheckTask checkTask=new UpdateCheckTask(activity);
-        checkTask.execute((Object[])null);
+        new UpdateCheckTask(activity).execute((Object[])null);
     }
 
 }

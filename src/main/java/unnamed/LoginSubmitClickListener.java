@@ -24,8 +24,7 @@ public class LoginSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This click only opens the code URL through BrowserLauncher; no login request is sent
         // here.
-        String url = LoginActivity.getEffCodeUrl(activity);
-        BrowserLauncher.openUrlInBrowser(activity, url);
+        BrowserLauncher.openUrlInBrowser(activity, LoginActivity.getEffCodeUrl(activity));
 
     }
 }

@@ -76,8 +76,7 @@ public class LoginTask extends BackgroundTask {
                 return;
             }
             try {
-                String s =message.getMessagebody().getContent();
-                JSONObject jsonData = new JSONObject(s);
+                JSONObject jsonData = new JSONObject(message.getMessagebody().getContent());
                 // If userid is missing, getInt throws before result is read, so iResult stays 0
                 // and the login is treated as failed with an empty message.
                 userID = jsonData.getInt("userid");

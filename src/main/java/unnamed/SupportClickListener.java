@@ -27,8 +27,7 @@ public class SupportClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The URL is rebuilt from the activity on every click and opened through BrowserLauncher.
-        String url = AppUtils.buildQueryUrl(activity);
-        BrowserLauncher.openUrlInBrowser(activity, url);
+        BrowserLauncher.openUrlInBrowser(activity, AppUtils.buildQueryUrl(activity));
     }
 
 }

@@ -80,8 +80,7 @@ public class UpdateCheckTask extends BackgroundTask {
 					   activity.showToast("与服务器通讯失败!",Toast.LENGTH_SHORT);
 				}else{
 				try {
-					String s =message.getMessagebody().getContent();
-					jsonData = new JSONObject(s);
+					jsonData = new JSONObject(message.getMessagebody().getContent());
 					iResult = jsonData.optInt("result");
 					tempInfo=jsonData.optString("resultinfo");
 					describe= Html.fromHtml(jsonData.optString("describe"));

@@ -188,11 +188,9 @@ public class LoginActivity extends ICodeBaseActivity implements
   private void setupTransition() {
     // This activity is its own gesture listener. Touches reach the detector through onTouchEvent.
     gestureDetector = new GestureDetector(this);
-    Intent i = getIntent();
-    Bundle bundle = i.getExtras();
+    Bundle bundle = getIntent().getExtras();
     // overridePendingTransition needs API level 5
-    Integer sdkVersion = Integer.valueOf(Build.VERSION.SDK);
-    if (sdkVersion.intValue() >= Build.VERSION_CODES.ECLAIR) {
+    if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
       if (bundle != null) {
         // Get single extra
         String level = bundle.getString("mainToLogin");
