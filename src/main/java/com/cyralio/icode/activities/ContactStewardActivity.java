@@ -29,7 +29,7 @@ import unnamed.ContactStewardClickListener;
 import unnamed.AppUtils;
 import unnamed.ContactStewardAboutListener;
 import unnamed.ContactStewardDialListener;
-import unnamed.ContactStewardClickListener2;
+import unnamed.ContactStewardFastlinkListener;
 import unnamed.ContactStewardDialogListener;
 import unnamed.ContactStewardLayoutListener;
 
@@ -82,7 +82,7 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 	 */
 	private void bindImageButtons() {
 		ImageButton btn_msg = (ImageButton) findViewById(R.id.btn_msg);
-		btn_msg.setOnClickListener(new ContactStewardClickListener2(this));
+		btn_msg.setOnClickListener(new ContactStewardFastlinkListener(this));
 
 		ImageButton btn_call = (ImageButton) findViewById(R.id.Home_bt);
 		btn_call.setOnClickListener(new ContactStewardDialListener(this));

@@ -8,10 +8,10 @@ import com.cyralio.icode.activities.ContactStewardActivity;
  * Click listener which starts the fast link for the activity.
  * 
  */
-public class ContactStewardClickListener2 implements View.OnClickListener {
+public class ContactStewardFastlinkListener implements View.OnClickListener {
 	final ContactStewardActivity activity;
 
-	public ContactStewardClickListener2(ContactStewardActivity activity) {
+	public ContactStewardFastlinkListener(ContactStewardActivity activity) {
 		this.activity = activity;
 	}
 
