@@ -28,7 +28,7 @@ import unnamed.OpenContactListListener;
 import unnamed.ContactStewardClickListener;
 import unnamed.AppUtils;
 import unnamed.ContactStewardAboutListener;
-import unnamed.ContactStewardDialListener;
+import unnamed.ContactStewardMainListener;
 import unnamed.ContactStewardFastlinkListener;
 import unnamed.ContactStewardDialogListener;
 import unnamed.ContactStewardLayoutListener;
@@ -85,7 +85,7 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 		btn_msg.setOnClickListener(new ContactStewardFastlinkListener(this));
 
 		ImageButton btn_call = (ImageButton) findViewById(R.id.Home_bt);
-		btn_call.setOnClickListener(new ContactStewardDialListener(this));
+		btn_call.setOnClickListener(new ContactStewardMainListener(this));
 	}
 
 	/**

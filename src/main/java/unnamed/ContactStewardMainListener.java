@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cyralio.icode.activities.ContactStewardActivity;
 
-public class ContactStewardDialListener implements View.OnClickListener{
+public class ContactStewardMainListener implements View.OnClickListener{
 
 	final ContactStewardActivity activity;
-	public ContactStewardDialListener(ContactStewardActivity activity) {
+	public ContactStewardMainListener(ContactStewardActivity activity) {
 		this.activity = activity;
 	}
 
