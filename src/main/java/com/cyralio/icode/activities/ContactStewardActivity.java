@@ -30,7 +30,7 @@ import unnamed.AppUtils;
 import unnamed.ContactStewardAboutListener;
 import unnamed.ContactStewardMainListener;
 import unnamed.ContactStewardFastlinkListener;
-import unnamed.ContactStewardDialogListener;
+import unnamed.ContactStewardUpdateListener;
 import unnamed.ContactStewardLayoutListener;
 
 /**
@@ -98,7 +98,7 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 
 		LinearLayout bottomBtnLayout02 = (LinearLayout) findViewById(R.id.buttomBarBtn02);
 		bottomBtnLayout02.setOnTouchListener(this.touchListener);
-		bottomBtnLayout02.setOnClickListener(new ContactStewardDialogListener(this));
+		bottomBtnLayout02.setOnClickListener(new ContactStewardUpdateListener(this));
 
 		LinearLayout bottomBtnLayout03 = (LinearLayout) findViewById(R.id.buttomBarBtn05);
 		bottomBtnLayout03.setOnTouchListener(this.touchListener);

@@ -8,10 +8,10 @@ import com.cyralio.icode.activities.ContactStewardActivity;
  * Click listener which runs an {@link UpdateCheckTask} for the activity.
  * 
  */
-public class ContactStewardDialogListener implements View.OnClickListener {
+public class ContactStewardUpdateListener implements View.OnClickListener {
 	final ContactStewardActivity activity;
 
-	public ContactStewardDialogListener(ContactStewardActivity activity) {
+	public ContactStewardUpdateListener(ContactStewardActivity activity) {
 		this.activity = activity;
 	}
 
