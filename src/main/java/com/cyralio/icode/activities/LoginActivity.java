@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import unnamed.AppUtils;
 import unnamed.BrowserLauncher;
 import unnamed.LoginLinkClickListener;
-import unnamed.LoginSubmitClickListener;
+import unnamed.LoginEffCodeClickListener;
 import unnamed.LoginSubmitListener;
 import unnamed.AboutClickListener;
 import unnamed.SupportClickListener;
@@ -144,7 +144,7 @@ public class LoginActivity extends ICodeBaseActivity implements
         AccountRadio,rowNumberLabel));
 
     final TextView regiesterButton = (TextView)findViewById(R.id.setPwLabel);
-    regiesterButton.setOnClickListener(new LoginSubmitClickListener(this));
+    regiesterButton.setOnClickListener(new LoginEffCodeClickListener(this));
   }
 
   // submitClickListener

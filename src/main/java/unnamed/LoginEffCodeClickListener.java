@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyralio.icode.activities.LoginActivity;
 
-public class LoginSubmitClickListener implements View.OnClickListener {
+public class LoginEffCodeClickListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
@@ -12,7 +12,7 @@ public class LoginSubmitClickListener implements View.OnClickListener {
      * 构造函数
      * @param activity 登陆活动
      */
-    public LoginSubmitClickListener(LoginActivity activity) {
+    public LoginEffCodeClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
