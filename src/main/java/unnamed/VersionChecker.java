@@ -4,7 +4,7 @@ import com.cyralio.icode.model.Message;
 import com.cyralio.icode.model.Version;
 import com.cyralio.icode.model.VersionClientInfo;
 
-public class VersionChecker  implements VersionChecker2{
+public class VersionChecker  implements IVersionChecker{
 	private String encryptKey="";
 	private String response="";
 	private String defaultKey = "12345678";
