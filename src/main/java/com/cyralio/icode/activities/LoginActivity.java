@@ -42,7 +42,7 @@ import unnamed.PrimaryRadioCheckListener;
 import unnamed.SecondaryRadioCheckListener;
 import unnamed.UpdateCheckTask;
 import unnamed.FeedbackClickListener;
-import unnamed.RegisterClickListener;
+import unnamed.LoginFastlinkListener;
 
 /**
  * Login screen. It also listens for gestures, so horizontal flings on it switch to other screens.
@@ -229,7 +229,7 @@ public class LoginActivity extends ICodeBaseActivity implements
 
   private void setupImageButtons(){
     ImageButton rejisterImageButton = (ImageButton) findViewById(R.id.LogoRejisterImageButton);
-    rejisterImageButton.setOnClickListener(new RegisterClickListener(this));
+    rejisterImageButton.setOnClickListener(new LoginFastlinkListener(this));
 
     ImageButton feedbackImageButton = (ImageButton) findViewById(R.id.LogoFeedbackImageButton);
     feedbackImageButton.setOnClickListener(new FeedbackClickListener(this));

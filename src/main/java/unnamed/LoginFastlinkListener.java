@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyralio.icode.activities.LoginActivity;
 
-public class RegisterClickListener implements android.view.View.OnClickListener {
+public class LoginFastlinkListener implements android.view.View.OnClickListener {
 
     /**
      * Activity 主活动
@@ -16,7 +16,7 @@ public class RegisterClickListener implements android.view.View.OnClickListener 
      *
      * @param activity 登陆主活动
      */
-    public RegisterClickListener(LoginActivity activity) {
+    public LoginFastlinkListener(LoginActivity activity) {
         this.activity = activity;
     }
 
