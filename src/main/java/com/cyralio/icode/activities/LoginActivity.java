@@ -41,7 +41,7 @@ import unnamed.MainLayoutClickListener;
 import unnamed.PrimaryRadioCheckListener;
 import unnamed.SecondaryRadioCheckListener;
 import unnamed.UpdateCheckTask;
-import unnamed.FeedbackClickListener;
+import unnamed.LoginMainListener;
 import unnamed.LoginFastlinkListener;
 
 /**
@@ -232,7 +232,7 @@ public class LoginActivity extends ICodeBaseActivity implements
     rejisterImageButton.setOnClickListener(new LoginFastlinkListener(this));
 
     ImageButton feedbackImageButton = (ImageButton) findViewById(R.id.LogoFeedbackImageButton);
-    feedbackImageButton.setOnClickListener(new FeedbackClickListener(this));
+    feedbackImageButton.setOnClickListener(new LoginMainListener(this));
   }
 
   @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyralio.icode.activities.LoginActivity;
 
-public class FeedbackClickListener implements View.OnClickListener {
+public class LoginMainListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    public FeedbackClickListener(LoginActivity a) {
+    public LoginMainListener(LoginActivity a) {
         activity = a;
     }
 
