@@ -35,15 +35,15 @@ public class UpdateCheckTask extends BackgroundTask {
 		// Requests go to the serverUrl string resource with Handler.aspx appended.
 		this.serverUrl = a.getString(R.string.serverUrl)+ handlerPage;
 	}
-	public UpdateCheckTask(ICodeBaseActivity a,boolean isShow) {
+	public UpdateCheckTask(ICodeBaseActivity a,boolean silent) {
 		this.activity = a;
-		this.silent=isShow;
+		this.silent=silent;
 		this.serverUrl= a.getString(R.string.serverUrl)+ handlerPage;
 	}
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		VersionChecker checkUpdate = new VersionChecker();
-		checkUpdate.setEncryptKey(serverUrl);
+		VersionChecker versionChecker = new VersionChecker();
+		versionChecker.setEncryptKey(serverUrl);
 		VersionClientInfo info = new VersionClientInfo();
 		try {
 			// A non-numeric version_code resource is sent as 0.
@@ -53,8 +53,8 @@ public class UpdateCheckTask extends BackgroundTask {
 		}
 		info.setVersion(BarcodeHelper.getAppVersionName(activity));
 
-		checkUpdate.checkVersion(info);
-		return checkUpdate.getResponse();
+		versionChecker.checkVersion(info);
+		return versionChecker.getResponse();
 	}
 
 	@Override
