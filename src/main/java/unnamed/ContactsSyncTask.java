@@ -47,10 +47,10 @@ public class ContactsSyncTask extends BackgroundTask {
 			contacts = ContactsUtils.readAllContacts(activity);
 		}
 		if (contacts == null || contacts.size() <= 0) {
-				Contacts contacts = new Contacts();
+				Contacts emptyContact = new Contacts();
 				if (this.contacts == null) this.contacts = new Vector<Contacts>();
 				this.contacts
-						.add(contacts);
+						.add(emptyContact);
 
 		}
 		for (int i = 0; i < contacts.size(); i++) {
@@ -78,12 +78,12 @@ public class ContactsSyncTask extends BackgroundTask {
 			int resultCode = 0;
 			String resultInfo = "";
 			try {
-				JSONObject result2 = new JSONObject(msg.getMessagebody()
+				JSONObject content = new JSONObject(msg.getMessagebody()
 						.getContent());
 				// Missing keys give 0 and "". A JSONException also leaves those defaults.
-				resultCode = result2.optInt("result");
-				resultInfo = result2.optString("resultinfo");
-				this.contactsInfo = result2.optJSONArray("contactsinfo");
+				resultCode = content.optInt("result");
+				resultInfo = content.optString("resultinfo");
+				this.contactsInfo = content.optJSONArray("contactsinfo");
 			} catch (JSONException e) {
 				Log.e("e=", e.toString());
 			}
@@ -94,12 +94,12 @@ public class ContactsSyncTask extends BackgroundTask {
 				Vector<Contacts> returnContacts = new Vector<Contacts>();
 				try {
 					for (int i = 0; contactsInfo != null && i < contactsInfo.length(); i++) {
-						Contacts contacts = (Contacts) (new Contacts()).fromJSON(
+						Contacts contact = (Contacts) (new Contacts()).fromJSON(
 								contactsInfo.get(i).toString());
 						// Entries whose JSON text isNullOrEmpty rejects are left out of the saved
 						// list.
 						if (!activity.isNullOrEmpty(contactsInfo.get(i).toString())) {
-							returnContacts.add(contacts);
+							returnContacts.add(contact);
 						}
 					}
 				} catch (JSONException e) {
