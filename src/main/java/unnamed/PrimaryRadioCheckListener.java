@@ -26,7 +26,7 @@ public class PrimaryRadioCheckListener implements
     /**
      * 添加帐号单选框
      */
-	final RadioButton addUserRdio;
+	final RadioButton addUserRadio;
     /**
      * 底部文字提示信息控件
      */
@@ -43,7 +43,7 @@ public class PrimaryRadioCheckListener implements
 			RadioButton secUserRadio, TextView tipMsg) {
 		this.activity = activity;
 		this.switchUserRadio = primUserRadio;
-		this.addUserRdio = secUserRadio;
+		this.addUserRadio = secUserRadio;
 		this.bottomMsg = tipMsg;
 	}
 
@@ -56,12 +56,12 @@ public class PrimaryRadioCheckListener implements
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) { //如果被选中，取消切换帐号选中
 			switchUserRadio.setChecked(false);
-			addUserRdio.setChecked(true);
+			addUserRadio.setChecked(true);
 			bottomMsg.setText(activity.getString(R.string.add_useraccount_tip)); //显示底部提示信息
 		} else {
 			// Unchecking restores the switch radio and leaves the tip text as it was.
 			switchUserRadio.setChecked(true);
-			addUserRdio.setChecked(false);
+			addUserRadio.setChecked(false);
 		}
 	}
 }
