@@ -131,7 +131,7 @@ public class LoginActivity extends ICodeBaseActivity implements
     passwordInput = (EditText) findViewById(R.id.passwordInput);
     passwordInput.setOnTouchListener(touchListener);
     // show the hint in accountLabel
-    TextView rowNumberLabel = (TextView) findViewById(R.id.accountLabel);
+    TextView accountLabel = (TextView) findViewById(R.id.accountLabel);
 
     RadioButton MobileRadio = (RadioButton)findViewById(R.id.choice_Mobile);
     // Mobile is checked before any listener is attached, so this default does not fire a
@@ -139,12 +139,12 @@ public class LoginActivity extends ICodeBaseActivity implements
     MobileRadio.setChecked(true);
     RadioButton AccountRadio = (RadioButton)findViewById(R.id.choice_Account);
     MobileRadio.setOnCheckedChangeListener(new SecondaryRadioCheckListener(this,MobileRadio,
-        AccountRadio,rowNumberLabel));
+        AccountRadio,accountLabel));
     AccountRadio.setOnCheckedChangeListener(new PrimaryRadioCheckListener(this,MobileRadio,
-        AccountRadio,rowNumberLabel));
+        AccountRadio,accountLabel));
 
-    final TextView regiesterButton = (TextView)findViewById(R.id.setPwLabel);
-    regiesterButton.setOnClickListener(new LoginEffCodeClickListener(this));
+    final TextView setPwLabel = (TextView)findViewById(R.id.setPwLabel);
+    setPwLabel.setOnClickListener(new LoginEffCodeClickListener(this));
   }
 
   // submitClickListener
@@ -228,8 +228,8 @@ public class LoginActivity extends ICodeBaseActivity implements
   }
 
   private void setupImageButtons(){
-    ImageButton rejisterImageButton = (ImageButton) findViewById(R.id.LogoRejisterImageButton);
-    rejisterImageButton.setOnClickListener(new LoginFastlinkListener(this));
+    ImageButton registerImageButton = (ImageButton) findViewById(R.id.LogoRejisterImageButton);
+    registerImageButton.setOnClickListener(new LoginFastlinkListener(this));
 
     ImageButton feedbackImageButton = (ImageButton) findViewById(R.id.LogoFeedbackImageButton);
     feedbackImageButton.setOnClickListener(new LoginMainListener(this));
