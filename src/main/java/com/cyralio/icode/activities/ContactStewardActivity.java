@@ -39,15 +39,15 @@ import unnamed.ContactStewardLayoutListener;
  */
 public class ContactStewardActivity extends ICodeBaseActivity implements GestureDetector.OnGestureListener {
 	private GestureDetector gestureScanner;
-	private String BaseUrl, Handler;
+	private String handlerUrl, handlerPage;
 
 	public final View.OnClickListener firstBtnClickListener = new OpenSyncClickListener(this);
 
 	public final View.OnClickListener twoBtnClickListener = new OpenContactListListener(this);
 
 	public ContactStewardActivity() {
-		Handler = "Handler.aspx";
-		BaseUrl = "";
+		handlerPage = "Handler.aspx";
+		handlerUrl = "";
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 		setContentView(R.layout.contactsteward);
 
 		// Built here rather than in the constructor because resources need the created context.
-		BaseUrl = getString(R.string.webservice_base_url) + Handler;
+		handlerUrl = getString(R.string.webservice_base_url) + handlerPage;
 
 		Button firstBtn = (Button) findViewById(R.id.firstBtn);
 		firstBtn.setOnClickListener(firstBtnClickListener);
