@@ -40,9 +40,9 @@ public class ContactsSync {
 			JSONObject content = new JSONObject();
 			content.put("contactsinfo", items);
 			Message requestMessage = new Message(ActionType.sync.getCode(), false, content.toString());
-			byte[] reqByte = new RequestSender(baseUrl).send(requestMessage.toJSON(requestMessage));
-			if (reqByte != null) {
-				response = new String(reqByte, "utf-8");
+			byte[] reply = new RequestSender(baseUrl).send(requestMessage.toJSON(requestMessage));
+			if (reply != null) {
+				response = new String(reply, "utf-8");
 			}
 		} catch (JSONException e) {
 		} catch (java.io.UnsupportedEncodingException e) {

@@ -34,10 +34,10 @@ public class VersionChecker  implements IVersionChecker{
 			String version = clientInfo.toJSON(clientInfo);
 			int typeCode = this.findTypeCode(ActionType.newupdate);
 			Message requestMessage = new Message(typeCode, false,version);
-			byte[] reqByte = requestSender.send(requestMessage.toJSON(requestMessage));
+			byte[] reply = requestSender.send(requestMessage.toJSON(requestMessage));
 			// When send returns null, response keeps its previous value.
-			if (reqByte != null) {
-				this.response = new String(reqByte, "utf-8");
+			if (reply != null) {
+				this.response = new String(reply, "utf-8");
 			}
 			Message responseMessage = (Message)(new Message()).fromJSON(response);
 			this.setResponse(response);
