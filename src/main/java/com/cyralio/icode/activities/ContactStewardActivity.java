@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -27,9 +28,9 @@ import unnamed.OpenContactListListener;
 import unnamed.ContactStewardClickListener;
 import unnamed.AppUtils;
 import unnamed.ContactStewardAboutListener;
-import unnamed.ContactStewardDialListener;
-import unnamed.ContactStewardClickListener2;
-import unnamed.ContactStewardDialogListener;
+import unnamed.ContactStewardMainListener;
+import unnamed.ContactStewardFastlinkListener;
+import unnamed.ContactStewardUpdateListener;
 import unnamed.ContactStewardLayoutListener;
 
 /**
@@ -38,29 +39,29 @@ import unnamed.ContactStewardLayoutListener;
  */
 public class ContactStewardActivity extends ICodeBaseActivity implements GestureDetector.OnGestureListener {
 	private GestureDetector gestureScanner;
-	private String BaseUrl, Handler;
+	private String handlerUrl, handlerPage;
 
 	public final View.OnClickListener firstBtnClickListener = new OpenSyncClickListener(this);
 
 	public final View.OnClickListener twoBtnClickListener = new OpenContactListListener(this);
 
 	public ContactStewardActivity() {
-		Handler = "Handler.aspx";
-		BaseUrl = "";
+		handlerPage = "Handler.aspx";
+		handlerUrl = "";
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// A window feature must be requested before any content is added, so this stays ahead of
 		// setContentView.
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		super.setSelectedIndex(3);
 
 		setContentView(R.layout.contactsteward);
 
 		// Built here rather than in the constructor because resources need the created context.
-		BaseUrl = getString(R.string.webservice_base_url) + Handler;
+		handlerUrl = getString(R.string.webservice_base_url) + handlerPage;
 
 		Button firstBtn = (Button) findViewById(R.id.firstBtn);
 		firstBtn.setOnClickListener(firstBtnClickListener);
@@ -81,10 +82,10 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 	 */
 	private void bindImageButtons() {
 		ImageButton btn_msg = (ImageButton) findViewById(R.id.btn_msg);
-		btn_msg.setOnClickListener(new ContactStewardClickListener2(this));
+		btn_msg.setOnClickListener(new ContactStewardFastlinkListener(this));
 
-		ImageButton btn_call = (ImageButton) findViewById(2131230813);
-		btn_call.setOnClickListener(new ContactStewardDialListener(this));
+		ImageButton btn_call = (ImageButton) findViewById(R.id.Home_bt);
+		btn_call.setOnClickListener(new ContactStewardMainListener(this));
 	}
 
 	/**
@@ -97,7 +98,7 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 
 		LinearLayout bottomBtnLayout02 = (LinearLayout) findViewById(R.id.buttomBarBtn02);
 		bottomBtnLayout02.setOnTouchListener(this.touchListener);
-		bottomBtnLayout02.setOnClickListener(new ContactStewardDialogListener(this));
+		bottomBtnLayout02.setOnClickListener(new ContactStewardUpdateListener(this));
 
 		LinearLayout bottomBtnLayout03 = (LinearLayout) findViewById(R.id.buttomBarBtn05);
 		bottomBtnLayout03.setOnTouchListener(this.touchListener);
@@ -138,12 +139,12 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 	 */
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(Menu.NONE, 2, 1, getString(R.string.activity_main_invite_friend)).setIcon(2130837699);
-		menu.add(Menu.NONE, 3, 2, getString(R.string.activity_main_check_update)).setIcon(2130837696);
-		menu.add(Menu.NONE, 4, 3, getString(R.string.activity_main_config_title)).setIcon(2130837701);
-		menu.add(Menu.NONE, 5, 4, getString(R.string.activity_main_about)).setIcon(2130837692);
-		menu.add(Menu.NONE, 6, 5, getString(R.string.activity_main_show_official_site)).setIcon(2130837698);
-		menu.add(Menu.NONE, 7, 6, getString(R.string.activity_main_exit)).setIcon(2130837691);
+		menu.add(Menu.NONE, 2, 1, getString(R.string.activity_main_invite_friend)).setIcon(R.drawable.menu_recommend);
+		menu.add(Menu.NONE, 3, 2, getString(R.string.activity_main_check_update)).setIcon(R.drawable.menu_check_update);
+		menu.add(Menu.NONE, 4, 3, getString(R.string.activity_main_config_title)).setIcon(R.drawable.menu_settings);
+		menu.add(Menu.NONE, 5, 4, getString(R.string.activity_main_about)).setIcon(R.drawable.menu_about);
+		menu.add(Menu.NONE, 6, 5, getString(R.string.activity_main_show_official_site)).setIcon(R.drawable.menu_help);
+		menu.add(Menu.NONE, 7, 6, getString(R.string.activity_main_exit)).setIcon(R.drawable.menu_abort);
 		return true;
 	}
 
@@ -159,7 +160,7 @@ public class ContactStewardActivity extends ICodeBaseActivity implements Gesture
 				// An empty smsto: address lets the user pick the recipient. Only the message body
 				// is prefilled.
 				Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-				intent.putExtra("sms_body", getString(2131296466));
+				intent.putExtra("sms_body", getString(R.string.recommend_ima_message));
 				intent.putExtra("compose_mode", true);
 				startActivity(intent);
 				return false;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import unnamed.AppUtils;
 import unnamed.BrowserLauncher;
 import unnamed.LoginLinkClickListener;
-import unnamed.LoginSubmitClickListener;
+import unnamed.LoginEffCodeClickListener;
 import unnamed.LoginSubmitListener;
 import unnamed.AboutClickListener;
 import unnamed.SupportClickListener;
@@ -41,8 +41,8 @@ import unnamed.MainLayoutClickListener;
 import unnamed.PrimaryRadioCheckListener;
 import unnamed.SecondaryRadioCheckListener;
 import unnamed.UpdateCheckTask;
-import unnamed.FeedbackClickListener;
-import unnamed.RegisterClickListener;
+import unnamed.LoginMainListener;
+import unnamed.LoginFastlinkListener;
 
 /**
  * Login screen. It also listens for gestures, so horizontal flings on it switch to other screens.
@@ -131,7 +131,7 @@ public class LoginActivity extends ICodeBaseActivity implements
     passwordInput = (EditText) findViewById(R.id.passwordInput);
     passwordInput.setOnTouchListener(touchListener);
     // show the hint in accountLabel
-    TextView rowNumberLabel = (TextView) findViewById(R.id.accountLabel);
+    TextView accountLabel = (TextView) findViewById(R.id.accountLabel);
 
     RadioButton MobileRadio = (RadioButton)findViewById(R.id.choice_Mobile);
     // Mobile is checked before any listener is attached, so this default does not fire a
@@ -139,12 +139,12 @@ public class LoginActivity extends ICodeBaseActivity implements
     MobileRadio.setChecked(true);
     RadioButton AccountRadio = (RadioButton)findViewById(R.id.choice_Account);
     MobileRadio.setOnCheckedChangeListener(new SecondaryRadioCheckListener(this,MobileRadio,
-        AccountRadio,rowNumberLabel));
+        AccountRadio,accountLabel));
     AccountRadio.setOnCheckedChangeListener(new PrimaryRadioCheckListener(this,MobileRadio,
-        AccountRadio,rowNumberLabel));
+        AccountRadio,accountLabel));
 
-    final TextView regiesterButton = (TextView)findViewById(R.id.setPwLabel);
-    regiesterButton.setOnClickListener(new LoginSubmitClickListener(this));
+    final TextView setPwLabel = (TextView)findViewById(R.id.setPwLabel);
+    setPwLabel.setOnClickListener(new LoginEffCodeClickListener(this));
   }
 
   // submitClickListener
@@ -188,11 +188,9 @@ public class LoginActivity extends ICodeBaseActivity implements
   private void setupTransition() {
     // This activity is its own gesture listener. Touches reach the detector through onTouchEvent.
     gestureDetector = new GestureDetector(this);
-    Intent i = getIntent();
-    Bundle bundle = i.getExtras();
+    Bundle bundle = getIntent().getExtras();
     // overridePendingTransition needs API level 5
-    Integer sdkVersion = Integer.valueOf(Build.VERSION.SDK);
-    if (sdkVersion.intValue() >= 5) {
+    if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
       if (bundle != null) {
         // Get single extra
         String level = bundle.getString("mainToLogin");
@@ -230,11 +228,11 @@ public class LoginActivity extends ICodeBaseActivity implements
   }
 
   private void setupImageButtons(){
-    ImageButton rejisterImageButton = (ImageButton) findViewById(R.id.LogoRejisterImageButton);
-    rejisterImageButton.setOnClickListener(new RegisterClickListener(this));
+    ImageButton registerImageButton = (ImageButton) findViewById(R.id.LogoRejisterImageButton);
+    registerImageButton.setOnClickListener(new LoginFastlinkListener(this));
 
     ImageButton feedbackImageButton = (ImageButton) findViewById(R.id.LogoFeedbackImageButton);
-    feedbackImageButton.setOnClickListener(new FeedbackClickListener(this));
+    feedbackImageButton.setOnClickListener(new LoginMainListener(this));
   }
 
   @Override
@@ -308,15 +306,15 @@ public class LoginActivity extends ICodeBaseActivity implements
 
   public boolean onCreateOptionsMenu(Menu menu) {
     // The third argument sets display order. Item ids are matched in onOptionsItemSelected.
-    menu.add(0, FIND_ACTIVITY, 1, getString(R.string.actimenu_findactivity))
+    menu.add(Menu.NONE, FIND_ACTIVITY, 1, getString(R.string.actimenu_findactivity))
             .setIcon(R.drawable.find);
-    menu.add(0, CHECKUPDATE_ID, 2, getString(R.string.actimenu_checkupdate)).setIcon(R.drawable.globalnetwork);
-    menu.add(0, SETTING_ID, 3, getString(R.string.actimenu_preference))
+    menu.add(Menu.NONE, CHECKUPDATE_ID, 2, getString(R.string.actimenu_checkupdate)).setIcon(R.drawable.globalnetwork);
+    menu.add(Menu.NONE, SETTING_ID, 3, getString(R.string.actimenu_preference))
             .setIcon(R.drawable.set);
-    menu.add(0, ABOUT_ID, 4, getString(R.string.actimenu_about)).setIcon(R.drawable.about);
-    menu.add(0, BBS_ID, 5, getString(R.string.actimenu_forum))
+    menu.add(Menu.NONE, ABOUT_ID, 4, getString(R.string.actimenu_about)).setIcon(R.drawable.about);
+    menu.add(Menu.NONE, BBS_ID, 5, getString(R.string.actimenu_forum))
             .setIcon(R.drawable.task);
-    menu.add(0, SHOW_EXIT, 6, getString(R.string.actimenu_shutdown)).setIcon(
+    menu.add(Menu.NONE, SHOW_EXIT, 6, getString(R.string.actimenu_shutdown)).setIcon(
             R.drawable.exit);
 
     return true;
