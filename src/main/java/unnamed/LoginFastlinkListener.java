@@ -12,7 +12,7 @@ public class LoginFastlinkListener implements android.view.View.OnClickListener 
     final LoginActivity activity;
 
     /**
-     * 注册事件监视器构造函数
+     * 导航快链事件监视器构造函数
      *
      * @param activity 登陆主活动
      */
@@ -27,7 +27,7 @@ public class LoginFastlinkListener implements android.view.View.OnClickListener 
      */
     @Override
     public void onClick(View v) {
-        // Registration is handed to AppUtils.startFastlink. The login screen is not finished, and
+        // Fastlink is opened by AppUtils.startFastlink. The login screen is not finished, and
         // the listener keeps no state.
         AppUtils.startFastlink(activity);
     }
