@@ -174,7 +174,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 * 绑定顶部按钮
 	 */
 	private void bindTopButtons() {
-		ImageButton sysCalendarBtn = (ImageButton) findViewById(2131230813);
+		ImageButton sysCalendarBtn = (ImageButton) findViewById(R.id.Home_bt);
 		sysCalendarBtn.setOnClickListener(new FastlinkActionTwoListener(this));
 
 		ImageButton addClashBtn = (ImageButton) findViewById(R.id.btn_addcalash);
@@ -331,12 +331,12 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 
-		menu.add(0, MENU_BOOKMARKS, 0, R.string.menu_bookmarks).setIcon(2130837695);
-		menu.add(0, MENU_ADD_BOOKMARK, 0, R.string.menu_add_bookmarks).setIcon(2130837693);
-		menu.add(0, MENU_DOWNLOADS, 0, R.string.menu_downloads).setIcon(2130837697);
-		menu.add(0, MENU_ABOUT, 0, R.string.menu_about).setIcon(2130837692);
-		menu.add(Menu.NONE, MENU_SHARE, Menu.NONE, 2131296302).setIcon(2130837698);
-		menu.add(Menu.NONE, MENU_MORE, Menu.NONE, R.string.menu_more).setIcon(2130837691);
+		menu.add(0, MENU_BOOKMARKS, 0, R.string.menu_bookmarks).setIcon(R.drawable.menu_bookmark);
+		menu.add(0, MENU_ADD_BOOKMARK, 0, R.string.menu_add_bookmarks).setIcon(R.drawable.menu_add_bookmark);
+		menu.add(0, MENU_DOWNLOADS, 0, R.string.menu_downloads).setIcon(R.drawable.menu_download_manager);
+		menu.add(0, MENU_ABOUT, 0, R.string.menu_about).setIcon(R.drawable.menu_about);
+		menu.add(Menu.NONE, MENU_SHARE, Menu.NONE, R.string.menu_help).setIcon(R.drawable.menu_help);
+		menu.add(Menu.NONE, MENU_MORE, Menu.NONE, R.string.menu_more).setIcon(R.drawable.menu_abort);
 		return true;
 	}
 
