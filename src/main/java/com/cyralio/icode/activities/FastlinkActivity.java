@@ -49,8 +49,8 @@ import unnamed.FastlinkOpenClickListener;
 import unnamed.FastlinkNewClickListener;
 import unnamed.FastlinkBookmarkClickListener;
 import unnamed.FastlinkTextClickListener;
-import unnamed.FastlinkActionOneListener;
-import unnamed.FastlinkActionTwoListener;
+import unnamed.FastlinkLoginClickListener;
+import unnamed.FastlinkHomeClickListener;
 import unnamed.FastlinkLongClickListener;
 import unnamed.FastlinkClickListener;
 import unnamed.OpenAboutClickListener;
@@ -175,10 +175,10 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 */
 	private void bindTopButtons() {
 		ImageButton sysCalendarBtn = (ImageButton) findViewById(R.id.Home_bt);
-		sysCalendarBtn.setOnClickListener(new FastlinkActionTwoListener(this));
+		sysCalendarBtn.setOnClickListener(new FastlinkHomeClickListener(this));
 
 		ImageButton addClashBtn = (ImageButton) findViewById(R.id.btn_addcalash);
-		addClashBtn.setOnClickListener(new FastlinkActionOneListener(this));
+		addClashBtn.setOnClickListener(new FastlinkLoginClickListener(this));
 
 		EditText searchKey = (EditText) findViewById(R.id.searchKey);
 

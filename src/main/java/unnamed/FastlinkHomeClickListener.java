@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyralio.icode.activities.FastlinkActivity;
 
-public class FastlinkActionTwoListener implements View.OnClickListener {
+public class FastlinkHomeClickListener implements View.OnClickListener {
 
 	FastlinkActivity activity;
 	
-	public FastlinkActionTwoListener(FastlinkActivity activity) {
+	public FastlinkHomeClickListener(FastlinkActivity activity) {
 		super();
 		this.activity = activity;
 	}

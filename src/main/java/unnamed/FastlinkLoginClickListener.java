@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyralio.icode.activities.FastlinkActivity;
 
-public class FastlinkActionOneListener implements View.OnClickListener {
+public class FastlinkLoginClickListener implements View.OnClickListener {
 
 	FastlinkActivity activity;
 	
-	public FastlinkActionOneListener(FastlinkActivity activity) {
+	public FastlinkLoginClickListener(FastlinkActivity activity) {
 		super();
 		this.activity = activity;
 	}
