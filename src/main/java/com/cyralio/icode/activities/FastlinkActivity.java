@@ -46,7 +46,7 @@ import java.util.List;
 import unnamed.FilterRules;
 import unnamed.Base642;
 import unnamed.FastlinkOpenClickListener;
-import unnamed.FastlinkNewClickListener;
+import unnamed.FastlinkUpdateClickListener;
 import unnamed.FastlinkBookmarkClickListener;
 import unnamed.FastlinkTextClickListener;
 import unnamed.FastlinkLoginClickListener;
@@ -196,7 +196,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 
 		LinearLayout bottomBtnLayout02 = (LinearLayout) findViewById(R.id.buttomBarBtn02);
 		bottomBtnLayout02.setOnTouchListener(this.touchListener);
-		bottomBtnLayout02.setOnClickListener(new FastlinkNewClickListener(FastlinkActivity.this));
+		bottomBtnLayout02.setOnClickListener(new FastlinkUpdateClickListener(FastlinkActivity.this));
 
 		LinearLayout bottomBtnLayout03 = (LinearLayout) findViewById(R.id.buttomBarBtn05);
 		bottomBtnLayout03.setOnTouchListener(this.touchListener);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyralio.icode.activities.FastlinkActivity;
 
-public class FastlinkNewClickListener implements View.OnClickListener {
+public class FastlinkUpdateClickListener implements View.OnClickListener {
 
 	FastlinkActivity activity;
 	
-	public FastlinkNewClickListener(FastlinkActivity activity) {
+	public FastlinkUpdateClickListener(FastlinkActivity activity) {
 		super();
 		this.activity = activity;
 	}
