@@ -174,8 +174,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 * 绑定顶部按钮
 	 */
 	private void bindTopButtons() {
-		ImageButton sysCalendarBtn = (ImageButton) findViewById(R.id.Home_bt);
-		sysCalendarBtn.setOnClickListener(new FastlinkHomeClickListener(this));
+		ImageButton homeBtn = (ImageButton) findViewById(R.id.Home_bt);
+		homeBtn.setOnClickListener(new FastlinkHomeClickListener(this));
 
 		ImageButton addClashBtn = (ImageButton) findViewById(R.id.btn_addcalash);
 		addClashBtn.setOnClickListener(new FastlinkLoginClickListener(this));
