@@ -108,17 +108,17 @@ public class FastlinkExpandableAdapter extends BaseExpandableListAdapter {
             int linkType = linkData.getId();
             String linkName = linkData.getName();
             String linkUrl = linkData.getUrl();
-            // Groups 3 and 4 store 3, others 5. getSelectedIndex below is then the modulus that
+            // Groups 3 and 4 store 3, others 5. getLinksPerRow below is then the modulus that
             // decides row breaks.
             if (groupPosition == 3
                     || groupPosition == 4)
-                FastlinkActivity.setSelectedIndex2(activity, 3);
+                FastlinkActivity.setLinksPerRow(activity, 3);
             else
-                FastlinkActivity.setSelectedIndex2(activity, 5);
+                FastlinkActivity.setLinksPerRow(activity, 5);
             // Text and hyperlink cells always open a new row. A plain link opens one when the
             // count is a multiple of the row width. The first item sees count 0, so rowLayout is
             // set before use.
-            if (textEncountered % FastlinkActivity.getSelectedIndex2(activity) == 0
+            if (textEncountered % FastlinkActivity.getLinksPerRow(activity) == 0
                     || linkType == 2
                     || linkType == 1) {
                 rowLayout = new LinearLayout(context);

@@ -96,7 +96,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	private String[] Result = new String[8];
 
 	private View rootView;
-	private int selectedIndex2 = 5;
+	private int linksPerRow = 5;
 
 	private final String idKey = "id";
 	private final String nameKey = "name";
@@ -640,13 +640,13 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 * Static accessors let outside listener and adapter classes reach private state. Arrays and
 	 * lists are returned as the live fields, and setters return the value they stored.
 	 */
-	public static int setSelectedIndex2(FastlinkActivity activity, int index) {
-		activity.selectedIndex2 = index;
-		return index;
+	public static int setLinksPerRow(FastlinkActivity activity, int count) {
+		activity.linksPerRow = count;
+		return count;
 	}
 
-	public static int getSelectedIndex2(FastlinkActivity activity) {
-		return activity.selectedIndex2;
+	public static int getLinksPerRow(FastlinkActivity activity) {
+		return activity.linksPerRow;
 	}
 
 	public static View getRootView(FastlinkActivity activity) {
