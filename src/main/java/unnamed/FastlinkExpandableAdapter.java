@@ -64,11 +64,11 @@ public class FastlinkExpandableAdapter extends BaseExpandableListAdapter {
             Button promotionButton1 = (Button)promotionLayout.findViewById(R.id.promotion_button1);
             Button promotionButton2 = (Button)promotionLayout.findViewById(R.id.promotion_button2);
             // The second button starts hidden and becomes visible only when a paired entry exists.
-            promotionButton2.setVisibility(4);
+            promotionButton2.setVisibility(View.INVISIBLE);
             promotionButton1.setText(contents[c].getPromotiontext());
             promotionButton1.setOnClickListener(new FastlinkUrlClickListener(this, linkLeft));
             if (c + 1 < contentCount) {
-                promotionButton2.setVisibility(0);
+                promotionButton2.setVisibility(View.VISIBLE);
                 String linkRight = contents[c + 1].getPromotionurl();
                 promotionButton2.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.promotion_item), null, null,
                         null);

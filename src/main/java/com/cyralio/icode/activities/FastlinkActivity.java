@@ -21,6 +21,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebIconDatabase;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -127,7 +128,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		super.setSelectedIndex(1);
 		setContentView(R.layout.fastlink);
