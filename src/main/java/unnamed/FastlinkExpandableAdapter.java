@@ -104,7 +104,7 @@ public class FastlinkExpandableAdapter extends BaseExpandableListAdapter {
         linkLayout.setOrientation(LinearLayout.VERTICAL);
         int textEncountered = 0;
         for (int i = 0; i < linkList.size(); i++) {
-            FastlinkInfo linkData = (FastlinkInfo) linkList.get(i);
+            FastlinkInfo linkData = linkList.get(i);
             int linkType = linkData.getId();
             String linkName = linkData.getName();
             String linkUrl = linkData.getUrl();

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.cyralio.icode.activities.FastlinkActivity;
 
@@ -52,7 +51,7 @@ public class FastlinkMessageHandler implements Handler.Callback {
                     db.deleteBookmark(temp.getId());
                 db.close();
             }
-            ((ProgressBar) FastlinkActivity.getRootView(activity).findViewById(FastlinkActivity.getProgressIds(activity)[index])).setVisibility(View.INVISIBLE);
+            FastlinkActivity.getRootView(activity).findViewById(FastlinkActivity.getProgressIds(activity)[index]).setVisibility(View.INVISIBLE);
             FastlinkActivity.triggerRefresh(activity);
             FastlinkActivity.getExpandableList(activity).invalidateViews();
         }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.cyralio.icode.activities.FastlinkActivity;
 
@@ -43,7 +42,7 @@ public class FastlinkResetHandler implements Handler.Callback {
                     db.deleteBookmark(temp.getId());
                 db.close();
             }
-            ((ProgressBar) FastlinkActivity.getRootView(activity).findViewById(FastlinkActivity.getProgressIds(activity)[index])).setVisibility(View.INVISIBLE);
+            FastlinkActivity.getRootView(activity).findViewById(FastlinkActivity.getProgressIds(activity)[index]).setVisibility(View.INVISIBLE);
             FastlinkActivity.triggerRefresh(activity);
         }
         return false;

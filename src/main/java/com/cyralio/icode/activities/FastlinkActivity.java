@@ -607,7 +607,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		int index = 0;
 		if (bookmarkList != null) {
 			while (index < bookmarkList.size()) {
-				BookmarkEntry bookmarkEntry = (BookmarkEntry) bookmarkList.get(index);
+				BookmarkEntry bookmarkEntry = bookmarkList.get(index);
 				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(FastlinkActivity.this).edit();
 				editor.putString("fastlink" + (index + 4), bookmarkEntry.getTitle() + ";" + bookmarkEntry.getUrl());
 				editor.commit();
