@@ -506,8 +506,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 				// PNG is lossless, so the quality argument of 100 has no effect.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 				byte[] encode = Base642.encode(baos.toByteArray(), 0);
-				String inputStr = new String(encode);
-				base64 = inputStr.toString();
+				base64 = new String(encode);
 			}
 
 			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(FastlinkActivity.this).edit();
