@@ -25,10 +25,10 @@ public class FastlinkSaveClickListener implements DialogInterface.OnClickListene
 
     final Context context;
 
-    public FastlinkSaveClickListener(FastlinkActivity fastlinkActivity, EditText editText, EditText editText2, ContentValues contentValues, Context context) {
+    public FastlinkSaveClickListener(FastlinkActivity fastlinkActivity, EditText nameField, EditText urlField, ContentValues contentValues, Context context) {
         activity = fastlinkActivity;
-        nameField = editText;
-        urlField = editText2;
+        this.nameField = nameField;
+        this.urlField = urlField;
         values = contentValues;
         this.context = context;
     }
