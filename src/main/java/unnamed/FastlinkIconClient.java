@@ -13,22 +13,22 @@ import com.cyralio.icode.activities.FastlinkActivity;
 class FastlinkIconClient extends WebChromeClient {
 	final FastlinkSaveClickListener owner;
 
-	final String pageUrl;
-
 	final String pageTitle;
 
-	FastlinkIconClient(FastlinkSaveClickListener paramFastlinkSaveClickListener,
-			String pageUrl, String pageTitle) {
-		this.owner = paramFastlinkSaveClickListener;
-		this.pageUrl = pageUrl;
+	final String pageUrl;
+
+	FastlinkIconClient(FastlinkSaveClickListener owner,
+			String pageTitle, String pageUrl) {
+		this.owner = owner;
 		this.pageTitle = pageTitle;
+		this.pageUrl = pageUrl;
 	}
 
 	@Override
 	public void onReceivedIcon(WebView view, Bitmap icon) {
 		FastlinkActivity.invokeSaveFastlink(this.owner.activity, new String[] {
-				"fastlink" + this.owner.values.getAsString("id"), this.pageUrl,
-				this.pageTitle }, icon);
+				"fastlink" + this.owner.values.getAsString("id"), this.pageTitle,
+				this.pageUrl }, icon);
 		// The superclass runs after the save.
 		super.onReceivedIcon(view, icon);
 	}
