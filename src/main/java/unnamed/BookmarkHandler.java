@@ -7,9 +7,9 @@ import com.cyralio.browser.ui.activities.BookmarksListActivity;
 
 class BookmarkHandler extends Handler {
 
-    final BookmarksLoader2 worker;
+    final BookmarkImporter worker;
 
-    BookmarkHandler(BookmarksLoader2 worker)
+    BookmarkHandler(BookmarkImporter worker)
     {
         // Binds to the Looper of the constructing thread, so that thread must have one.
         super();

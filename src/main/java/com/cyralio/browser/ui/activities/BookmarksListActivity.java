@@ -20,7 +20,7 @@ import unnamed.BookmarkFolderListener;
 import unnamed.BookmarkPickListener;
 import unnamed.BookmarkSelectListener;
 import unnamed.BookmarksLoader;
-import unnamed.BookmarksLoader2;
+import unnamed.BookmarkImporter;
 import unnamed.ThumbnailCursorAdapter;
 
 /**
@@ -130,7 +130,7 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 	 */
 	public static void applySelection(BookmarksListActivity a, String source) {
 		a.progressDialog = ProgressDialog.show(a, "", a.getString(R.string.bookmarks_importing));
-		new BookmarksLoader2(a, a);
+		new BookmarkImporter(a, a);
 	}
 
 	/**

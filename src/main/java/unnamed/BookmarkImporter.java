@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.cyralio.browser.ui.activities.BookmarksListActivity;
 
-public class BookmarksLoader2 implements Runnable {
+public class BookmarkImporter implements Runnable {
 
 	private Context context;
 
@@ -14,7 +14,7 @@ public class BookmarksLoader2 implements Runnable {
 
 	private Handler handler;
 
-	public BookmarksLoader2(BookmarksListActivity activity, Context context) {
+	public BookmarkImporter(BookmarksListActivity activity, Context context) {
 
 		this.activity = activity;
 		this.handler = new BookmarkHandler(this);
