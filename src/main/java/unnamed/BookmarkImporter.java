@@ -17,7 +17,7 @@ public class BookmarkImporter implements Runnable {
 	public BookmarkImporter(BookmarksListActivity activity, Context context) {
 
 		this.activity = activity;
-		this.handler = new BookmarkHandler(this);
+		this.handler = new BookmarkImportHandler(this);
 		this.context = context;
 		// The thread starts only after all fields are assigned, so run sees them set.
 		new Thread(this).start();
@@ -46,7 +46,7 @@ public class BookmarkImporter implements Runnable {
 			cursor.close();
 		}
 
-		// Sends message 0 to BookmarkHandler after every bookmark has been added.
+		// Sends message 0 to BookmarkImportHandler after every bookmark has been added.
 		handler.sendEmptyMessage(0);
 	}
 }

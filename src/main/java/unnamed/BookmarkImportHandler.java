@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.cyralio.browser.ui.activities.BookmarksListActivity;
 
-class BookmarkHandler extends Handler {
+class BookmarkImportHandler extends Handler {
 
     final BookmarkImporter worker;
 
-    BookmarkHandler(BookmarkImporter worker)
+    BookmarkImportHandler(BookmarkImporter worker)
     {
         // Binds to the Looper of the constructing thread, so that thread must have one.
         super();
