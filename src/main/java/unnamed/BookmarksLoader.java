@@ -10,7 +10,7 @@ public class BookmarksLoader implements Runnable {
 
 	public BookmarksLoader(BookmarksListActivity bookmarksListActivity) {
 		activity = bookmarksListActivity;
-		handler = new BookmarksDismissHandler2(this);
+		handler = new BookmarksLoadedHandler(this);
 		// Loading starts on a new thread as soon as this object is built. The handler is set first
 		// because run() posts to it when loading ends.
 		new Thread(this).start();

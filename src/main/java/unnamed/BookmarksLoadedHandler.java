@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.cyralio.browser.ui.activities.BookmarksListActivity;
 
-class BookmarksDismissHandler2 extends Handler {
+class BookmarksLoadedHandler extends Handler {
 	final BookmarksLoader host;
 
-	BookmarksDismissHandler2(BookmarksLoader paramBookmarksLoader) {
+	BookmarksLoadedHandler(BookmarksLoader paramBookmarksLoader) {
 		this.host = paramBookmarksLoader;
 	}
 
