@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import com.cyralio.icode.R;
 
 import unnamed.BookmarkDatabase;
-import unnamed.BookmarkDeleteListener;
+import unnamed.BookmarkItemMenuListener;
 import unnamed.BookmarkExporter;
 import unnamed.BookmarkFolderListener;
 import unnamed.BookmarkPickListener;
@@ -78,7 +78,7 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 		new AlertDialog.Builder(this)
 				.setTitle(db.getBookmarkById(id)[0])
 				.setItems(new String[] { getString(R.string.bookmarks_menu_edit), getString(R.string.bookmarks_menu_delete) },
-						new BookmarkDeleteListener(this))
+						new BookmarkItemMenuListener(this))
 				.show();
 		return true;
 	}
@@ -136,7 +136,7 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 	/**
 	 * 长按菜单：0 编辑，1 删除
 	 */
-	public static void onDeleteChoice(BookmarksListActivity a, int which) {
+	public static void onItemMenuChoice(BookmarksListActivity a, int which) {
 		if (which == 0) {
 			Intent intent = new Intent(a, EditBookmarkActivity.class);
 			intent.putExtra(EditBookmarkActivity.EXTRA_ID_BOOKMARK_ID, a.selectedId);

@@ -4,19 +4,19 @@ import android.content.DialogInterface;
 
 import com.cyralio.browser.ui.activities.BookmarksListActivity;
 
-public class BookmarkDeleteListener implements DialogInterface.OnClickListener {
+public class BookmarkItemMenuListener implements DialogInterface.OnClickListener {
 	final BookmarksListActivity activity;
 	
-	public BookmarkDeleteListener(BookmarksListActivity activity) {
+	public BookmarkItemMenuListener(BookmarksListActivity activity) {
 		this.activity = activity;
 	}
 	
 	/**
-	 * The chosen item index goes to onDeleteChoice before the dialog closes.
+	 * The chosen item index goes to onItemMenuChoice before the dialog closes.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-        BookmarksListActivity.onDeleteChoice(activity, which);
+        BookmarksListActivity.onItemMenuChoice(activity, which);
         dialog.dismiss();
 	}
 }
