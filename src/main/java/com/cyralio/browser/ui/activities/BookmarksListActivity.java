@@ -16,7 +16,7 @@ import com.cyralio.icode.R;
 import unnamed.BookmarkDatabase;
 import unnamed.BookmarkItemMenuListener;
 import unnamed.BookmarkExporter;
-import unnamed.BookmarkFolderListener;
+import unnamed.BookmarkExportListener;
 import unnamed.BookmarkPickListener;
 import unnamed.BookmarkSelectListener;
 import unnamed.BookmarksLoader;
@@ -106,7 +106,7 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 			return true;
 		case MENU_EXPORT:
 			new AlertDialog.Builder(this).setTitle(R.string.bookmarks_menu_export)
-					.setItems(sources, new BookmarkFolderListener(this, sources)).show();
+					.setItems(sources, new BookmarkExportListener(this, sources)).show();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -120,7 +120,7 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 	/**
 	 * 导出书签，folder 为 null 时导出到系统浏览器
 	 */
-	public static void applyFolder(BookmarksListActivity a, String folder) {
+	public static void exportBookmarks(BookmarksListActivity a, String folder) {
 		a.progressDialog = ProgressDialog.show(a, "", a.getString(R.string.bookmarks_exporting));
 		new BookmarkExporter(a, a);
 	}

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.cyralio.browser.ui.activities.BookmarksListActivity;
 
-public class BookmarkFolderListener implements DialogInterface.OnClickListener {
+public class BookmarkExportListener implements DialogInterface.OnClickListener {
 	final BookmarksListActivity activity;
 	final String[] values;
 	
-	public BookmarkFolderListener(BookmarksListActivity activity, String[] values) {
+	public BookmarkExportListener(BookmarksListActivity activity, String[] values) {
 		this.activity = activity;
 		this.values = values;
 	}
@@ -18,9 +18,9 @@ public class BookmarkFolderListener implements DialogInterface.OnClickListener {
 		// Item 0 passes null as the folder. Other indices read values, which must line up with the
 		// dialog items.
 		if (which == 0) {
-			BookmarksListActivity.applyFolder(activity, null);
+			BookmarksListActivity.exportBookmarks(activity, null);
 		} else {
-			BookmarksListActivity.applyFolder(activity, values[which]);
+			BookmarksListActivity.exportBookmarks(activity, values[which]);
 		}
 		dialog.dismiss();
 	}
