@@ -18,7 +18,7 @@ import unnamed.BookmarkItemMenuListener;
 import unnamed.BookmarkExporter;
 import unnamed.BookmarkExportListener;
 import unnamed.BookmarkPickListener;
-import unnamed.BookmarkSelectListener;
+import unnamed.BookmarkImportListener;
 import unnamed.BookmarksLoader;
 import unnamed.BookmarkImporter;
 import unnamed.ThumbnailCursorAdapter;
@@ -102,7 +102,7 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 			return true;
 		case MENU_IMPORT:
 			new AlertDialog.Builder(this).setTitle(R.string.bookmarks_menu_import)
-					.setItems(sources, new BookmarkSelectListener(this, sources)).show();
+					.setItems(sources, new BookmarkImportListener(this, sources)).show();
 			return true;
 		case MENU_EXPORT:
 			new AlertDialog.Builder(this).setTitle(R.string.bookmarks_menu_export)
@@ -128,7 +128,7 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 	/**
 	 * 导入书签，source 为 null 时从系统浏览器导入
 	 */
-	public static void applySelection(BookmarksListActivity a, String source) {
+	public static void importBookmarks(BookmarksListActivity a, String source) {
 		a.progressDialog = ProgressDialog.show(a, "", a.getString(R.string.bookmarks_importing));
 		new BookmarkImporter(a, a);
 	}

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.cyralio.browser.ui.activities.BookmarksListActivity;
 
-public class BookmarkSelectListener implements DialogInterface.OnClickListener{
+public class BookmarkImportListener implements DialogInterface.OnClickListener{
 	final BookmarksListActivity activity;
 	final String[] values;
 	
-	public BookmarkSelectListener(BookmarksListActivity activity, String[] values) {
+	public BookmarkImportListener(BookmarksListActivity activity, String[] values) {
 		this.activity = activity;
 		this.values = values;
 	}
@@ -18,9 +18,9 @@ public class BookmarkSelectListener implements DialogInterface.OnClickListener{
 		// Item 0 means no selection and passes null. Other indices read values, so values must
 		// line up with the dialog items.
 		if (which == 0) {
-			BookmarksListActivity.applySelection(activity, null);
+			BookmarksListActivity.importBookmarks(activity, null);
 		} else {
-			BookmarksListActivity.applySelection(activity, values[which]);
+			BookmarksListActivity.importBookmarks(activity, values[which]);
 		}
 		dialog.dismiss();
 	}
