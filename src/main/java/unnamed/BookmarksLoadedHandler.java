@@ -8,12 +8,12 @@ import com.cyralio.browser.ui.activities.BookmarksListActivity;
 class BookmarksLoadedHandler extends Handler {
 	final BookmarksLoader host;
 
-	BookmarksLoadedHandler(BookmarksLoader paramBookmarksLoader) {
-		this.host = paramBookmarksLoader;
+	BookmarksLoadedHandler(BookmarksLoader loader) {
+		this.host = loader;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message message) {
 		BookmarksListActivity.getProgressDialog(this.host.activity).dismiss();
 		BookmarksListActivity.onBookmarksLoaded(this.host.activity);
 	}
