@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * getInstance returns Constants.instance. The constructor is package-private.
+ * getInstance returns EventBusHolder.instance. The constructor is package-private.
  */
 public final class EventBus {
 
@@ -21,7 +21,7 @@ public final class EventBus {
 
 	public static EventBus getInstance() {
 
-		return Constants.instance;
+		return EventBusHolder.instance;
 	}
 
 	/**

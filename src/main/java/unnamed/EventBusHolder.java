@@ -1,11 +1,11 @@
 package unnamed;
 
-class Constants {
+class EventBusHolder {
 
 	/**
 	 * 共享的单例实例
 	 */
 	static final EventBus instance = new EventBus();
 	
-	private Constants () {}
+	private EventBusHolder () {}
 }
