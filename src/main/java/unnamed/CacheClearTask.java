@@ -15,7 +15,7 @@ public class CacheClearTask implements Runnable {
      */
 	public CacheClearTask(PreferencesActivity activity) {
 		this.activity = activity;
-		handler = new DismissHandler2(this);
+		handler = new CacheClearDoneHandler(this);
 		// Building the task starts it. The handler is created before the thread starts, so run()
 		// never sees it unset.
 		new Thread(this).start();

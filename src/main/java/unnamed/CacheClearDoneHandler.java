@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 
-class DismissHandler2 extends Handler {
+class CacheClearDoneHandler extends Handler {
 	final CacheClearTask task;
 	
-	DismissHandler2(CacheClearTask task) {
+	CacheClearDoneHandler(CacheClearTask task) {
 		this.task = task;
 	}
 	
