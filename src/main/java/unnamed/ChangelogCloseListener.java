@@ -10,12 +10,12 @@ import com.cyralio.browser.ui.activities.ChangelogActivity;
 public class ChangelogCloseListener implements View.OnClickListener {
 	final ChangelogActivity activity;
 
-	public ChangelogCloseListener(ChangelogActivity paramChangelogActivity) {
-		this.activity = paramChangelogActivity;
+	public ChangelogCloseListener(ChangelogActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.finish();
 	}
 }

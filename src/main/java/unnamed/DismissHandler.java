@@ -11,8 +11,8 @@ import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 class DismissHandler extends Handler {
 	final CookieClearTask owner;
 	
-	DismissHandler(final CookieClearTask cc) {
-		owner = cc;
+	DismissHandler(final CookieClearTask task) {
+		owner = task;
 	}
 	
 	/*

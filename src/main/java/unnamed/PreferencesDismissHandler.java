@@ -11,12 +11,12 @@ import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 class PreferencesDismissHandler extends Handler {
 	final ClearWebDataTask host;
 
-	PreferencesDismissHandler(ClearWebDataTask paramClearWebDataTask) {
-		this.host = paramClearWebDataTask;
+	PreferencesDismissHandler(ClearWebDataTask task) {
+		this.host = task;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message message) {
 		PreferencesActivity.getProgressDialog(this.host.activity).dismiss();
 	}
 }
