@@ -23,7 +23,7 @@ import unnamed.CookieClearTask;
 import unnamed.DismissAndClearClickListener;
 import unnamed.FilterRules;
 import unnamed.PreferencesClickListener;
-import unnamed.PreferencesDismissClickListener;
+import unnamed.ClearHistoryConfirmListener;
 import unnamed.PreferencesPurgeClickListener;
 import unnamed.PreferencesResetClickListener;
 import unnamed.PrefsDialogBackgroundListener;
@@ -99,13 +99,13 @@ public class PreferencesActivity extends PreferenceActivity {
 	}
 
 	public static void clearHistory(PreferencesActivity a) {
-		a.confirm(R.string.prefs_clear_history_confirm, new PreferencesDismissClickListener(a));
+		a.confirm(R.string.prefs_clear_history_confirm, new ClearHistoryConfirmListener(a));
 	}
 
 	/**
 	 * 确认清除历史记录
 	 */
-	public static void handleDismissConfirm(PreferencesActivity a) {
+	public static void confirmClearHistory(PreferencesActivity a) {
 		a.showProgress(R.string.prefs_clearing_history);
 		new ClearBrowsingDataThread(a, a);
 	}

@@ -7,11 +7,11 @@ import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 /**
  * 关闭对话框并通知设置活动
  */
-public class PreferencesDismissClickListener implements DialogInterface.OnClickListener {
+public class ClearHistoryConfirmListener implements DialogInterface.OnClickListener {
 
 	final PreferencesActivity activity;
 	
-	public PreferencesDismissClickListener (
+	public ClearHistoryConfirmListener (
 			final PreferencesActivity activity
 			) {
 		this.activity = activity;
@@ -22,8 +22,8 @@ public class PreferencesDismissClickListener implements DialogInterface.OnClickL
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The dialog is closed first, so handleDismissConfirm runs with it already gone.
+		// The dialog is closed first, so confirmClearHistory runs with it already gone.
 		dialog.dismiss();
-		PreferencesActivity.handleDismissConfirm(activity);
+		PreferencesActivity.confirmClearHistory(activity);
 	}
 }
