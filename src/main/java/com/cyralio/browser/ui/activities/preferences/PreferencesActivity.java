@@ -24,7 +24,7 @@ import unnamed.DismissAndClearClickListener;
 import unnamed.FilterRules;
 import unnamed.PreferencesClickListener;
 import unnamed.ClearHistoryConfirmListener;
-import unnamed.PreferencesPurgeClickListener;
+import unnamed.ClearFormDataConfirmListener;
 import unnamed.PreferencesResetClickListener;
 import unnamed.PrefsDialogBackgroundListener;
 import unnamed.PrefsDialogBackgroundListenerB;
@@ -95,7 +95,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	}
 
 	public static void clearFormData(PreferencesActivity a) {
-		a.confirm(R.string.prefs_clear_form_data_confirm, new PreferencesPurgeClickListener(a));
+		a.confirm(R.string.prefs_clear_form_data_confirm, new ClearFormDataConfirmListener(a));
 	}
 
 	public static void clearHistory(PreferencesActivity a) {
@@ -113,7 +113,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	/**
 	 * 确认清除表单数据
 	 */
-	public static void purge(PreferencesActivity a) {
+	public static void confirmClearFormData(PreferencesActivity a) {
 		a.showProgress(R.string.prefs_clearing_form_data);
 		new ClearWebDataTask(a);
 	}

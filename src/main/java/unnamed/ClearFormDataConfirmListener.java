@@ -7,11 +7,11 @@ import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 /**
  * 关闭对话框并执行清除
  */
-public class PreferencesPurgeClickListener implements DialogInterface.OnClickListener {
+public class ClearFormDataConfirmListener implements DialogInterface.OnClickListener {
 
 	final PreferencesActivity activity;
 
-	public PreferencesPurgeClickListener (
+	public ClearFormDataConfirmListener (
 			final PreferencesActivity activity
 			) {
 		this.activity = activity;
@@ -22,8 +22,8 @@ public class PreferencesPurgeClickListener implements DialogInterface.OnClickLis
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The confirmation dialog closes before the purge starts.
+		// The confirmation dialog closes before the confirmClearFormData starts.
 		dialog.dismiss();
-		PreferencesActivity.purge(activity);
+		PreferencesActivity.confirmClearFormData(activity);
 	}
 }
