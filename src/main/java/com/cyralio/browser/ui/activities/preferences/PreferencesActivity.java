@@ -20,7 +20,7 @@ import unnamed.ClearFormDataClickListener;
 import unnamed.ClearHistoryClickListener;
 import unnamed.ClearWebDataTask;
 import unnamed.CookieClearTask;
-import unnamed.DismissAndClearClickListener;
+import unnamed.ClearCookiesConfirmListener;
 import unnamed.FilterRules;
 import unnamed.PreferencesClickListener;
 import unnamed.ClearHistoryConfirmListener;
@@ -91,7 +91,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	}
 
 	public static void clearCookies(PreferencesActivity a) {
-		a.confirm(R.string.prefs_clear_cookies_confirm, new DismissAndClearClickListener(a));
+		a.confirm(R.string.prefs_clear_cookies_confirm, new ClearCookiesConfirmListener(a));
 	}
 
 	public static void clearFormData(PreferencesActivity a) {
@@ -121,7 +121,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	/**
 	 * 确认清除Cookie
 	 */
-	public static void performClear(PreferencesActivity a) {
+	public static void confirmClearCookies(PreferencesActivity a) {
 		a.showProgress(R.string.prefs_clearing_cookies);
 		new CookieClearTask(a);
 	}

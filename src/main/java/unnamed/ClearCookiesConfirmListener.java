@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 
-public class DismissAndClearClickListener implements DialogInterface.OnClickListener {
+public class ClearCookiesConfirmListener implements DialogInterface.OnClickListener {
 	final PreferencesActivity activity;
 
-	public DismissAndClearClickListener(final PreferencesActivity activity) {
+	public ClearCookiesConfirmListener(final PreferencesActivity activity) {
 		this.activity = activity;
 	}
 
@@ -15,7 +15,7 @@ public class DismissAndClearClickListener implements DialogInterface.OnClickList
 	public void onClick(DialogInterface dialog, int which) {
 		// The dialog is dismissed first, then the clearing is started.
 		dialog.dismiss();
-		PreferencesActivity.performClear(activity);
+		PreferencesActivity.confirmClearCookies(activity);
 	}
 
 }
