@@ -22,7 +22,7 @@ import unnamed.ClearWebDataTask;
 import unnamed.CookieClearTask;
 import unnamed.ClearCookiesConfirmListener;
 import unnamed.FilterRules;
-import unnamed.PreferencesClickListener;
+import unnamed.ResetSettingsClickListener;
 import unnamed.ClearHistoryConfirmListener;
 import unnamed.ClearFormDataConfirmListener;
 import unnamed.PreferencesResetClickListener;
@@ -55,7 +55,7 @@ public class PreferencesActivity extends PreferenceActivity {
 		findPreference("PrivacyClearCookies").setOnPreferenceClickListener(new ClearCookiesClickListener(this));
 		findPreference("PrivacyClearFormData").setOnPreferenceClickListener(new ClearFormDataClickListener(this));
 		findPreference("PrivacyClearHistory").setOnPreferenceClickListener(new ClearHistoryClickListener(this));
-		findPreference("ResetSettings").setOnPreferenceClickListener(new PreferencesClickListener(this));
+		findPreference("ResetSettings").setOnPreferenceClickListener(new ResetSettingsClickListener(this));
 
 		preferenceChangeListener = new BrowserPreferenceChangeListener(this);
 		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceChangeListener);
@@ -129,12 +129,12 @@ public class PreferencesActivity extends PreferenceActivity {
 	/**
 	 * 恢复默认设置：确认后由浏览器清除它的设置
 	 */
-	public static void handlePreferenceClick(PreferencesActivity a) {
+	public static void resetSettings(PreferencesActivity a) {
 		a.confirm(R.string.prefs_reset_confirm, new PreferencesResetClickListener(a));
 	}
 
 	public static void handlePreferenceAction(PreferencesActivity a) {
-		handlePreferenceClick(a);
+		resetSettings(a);
 	}
 
 	public static ProgressDialog getProgressDialog(PreferencesActivity a) {
