@@ -22,7 +22,7 @@ public class ClearFormDataConfirmListener implements DialogInterface.OnClickList
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The confirmation dialog closes before the confirmClearFormData starts.
+		// The confirmation dialog closes before the clearing starts.
 		dialog.dismiss();
 		PreferencesActivity.confirmClearFormData(activity);
 	}
