@@ -26,10 +26,10 @@ import unnamed.ResetSettingsClickListener;
 import unnamed.ClearHistoryConfirmListener;
 import unnamed.ClearFormDataConfirmListener;
 import unnamed.PreferencesResetClickListener;
-import unnamed.PrefsDialogBackgroundListener;
-import unnamed.PrefsDialogBackgroundListenerB;
-import unnamed.PrefsDialogBackgroundListenerC;
-import unnamed.PrefsDialogBackgroundListenerD;
+import unnamed.GeneralScreenBackgroundListener;
+import unnamed.BrowserScreenBackgroundListener;
+import unnamed.PrivacyScreenBackgroundListener;
+import unnamed.ResetScreenBackgroundListener;
 
 /**
  * 浏览器设置。设置一改变就应用到打开的网页视图；清除缓存、Cookie、表单数据、历史记录时显示进度对话框。
@@ -46,10 +46,10 @@ public class PreferencesActivity extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);
 
-		findPreference("GeneralSettingsScreen").setOnPreferenceClickListener(new PrefsDialogBackgroundListener(this));
-		findPreference("BrowserSettingsScreen").setOnPreferenceClickListener(new PrefsDialogBackgroundListenerB(this));
-		findPreference("PrivacySettingsScreen").setOnPreferenceClickListener(new PrefsDialogBackgroundListenerC(this));
-		findPreference("ResetSettingsScreen").setOnPreferenceClickListener(new PrefsDialogBackgroundListenerD(this));
+		findPreference("GeneralSettingsScreen").setOnPreferenceClickListener(new GeneralScreenBackgroundListener(this));
+		findPreference("BrowserSettingsScreen").setOnPreferenceClickListener(new BrowserScreenBackgroundListener(this));
+		findPreference("PrivacySettingsScreen").setOnPreferenceClickListener(new PrivacyScreenBackgroundListener(this));
+		findPreference("ResetSettingsScreen").setOnPreferenceClickListener(new ResetScreenBackgroundListener(this));
 
 		findPreference("PrivacyClearCache").setOnPreferenceClickListener(new ClearCacheClickListener(this));
 		findPreference("PrivacyClearCookies").setOnPreferenceClickListener(new ClearCookiesClickListener(this));

@@ -8,10 +8,10 @@ import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 /**
  * 设置对话框背景
  */
-public class PrefsDialogBackgroundListenerD implements Preference.OnPreferenceClickListener {
+public class PrivacyScreenBackgroundListener implements Preference.OnPreferenceClickListener {
 	final PreferencesActivity activity;
 
-	public PrefsDialogBackgroundListenerD(PreferencesActivity preferencesActivity) {
+	public PrivacyScreenBackgroundListener(PreferencesActivity preferencesActivity) {
 		this.activity = preferencesActivity;
 	}
 	@Override

@@ -8,10 +8,10 @@ import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 /**
  * 设置对话框背景
  */
-public class PrefsDialogBackgroundListenerC implements Preference.OnPreferenceClickListener {
+public class GeneralScreenBackgroundListener implements Preference.OnPreferenceClickListener {
 	final PreferencesActivity activity;
 
-	public PrefsDialogBackgroundListenerC(PreferencesActivity preferencesActivity) {
+	public GeneralScreenBackgroundListener(PreferencesActivity preferencesActivity) {
 		this.activity = preferencesActivity;
 	}
 	@Override

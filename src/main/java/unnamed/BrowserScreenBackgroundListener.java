@@ -8,10 +8,10 @@ import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 /**
  * 设置对话框背景
  */
-public class PrefsDialogBackgroundListenerB implements Preference.OnPreferenceClickListener {
+public class BrowserScreenBackgroundListener implements Preference.OnPreferenceClickListener {
 	final PreferencesActivity activity;
 
-	public PrefsDialogBackgroundListenerB(PreferencesActivity preferencesActivity) {
+	public BrowserScreenBackgroundListener(PreferencesActivity preferencesActivity) {
 		this.activity = preferencesActivity;
 	}
 	@Override

@@ -8,10 +8,10 @@ import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
 /**
  * 设置对话框背景
  */
-public class PrefsDialogBackgroundListener implements Preference.OnPreferenceClickListener {
+public class ResetScreenBackgroundListener implements Preference.OnPreferenceClickListener {
 	final PreferencesActivity activity;
 
-	public PrefsDialogBackgroundListener(PreferencesActivity preferencesActivity) {
+	public ResetScreenBackgroundListener(PreferencesActivity preferencesActivity) {
 		this.activity = preferencesActivity;
 	}
 	@Override
