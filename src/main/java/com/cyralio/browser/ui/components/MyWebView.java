@@ -46,7 +46,7 @@ public class MyWebView extends WebView {
 		this.context = context;
 		
 		applySettings();
-        loadMethods2();
+        loadMethods();
 	}
 
 	public MyWebView(Context context, AttributeSet attrs) {
@@ -54,11 +54,11 @@ public class MyWebView extends WebView {
 		this.context = context;
 		
 		applySettings();
-        loadMethods2();
+        loadMethods();
 	}
 	
     // 通过反射查找WebView的onPause/onResume方法，只执行一次
-    private void loadMethods2() {
+    private void loadMethods() {
         // The flag is set even when the lookup fails, so a failure is never retried and both
         // invoke methods then do nothing.
         if (!methodsLoaded) {
