@@ -9,13 +9,13 @@ class HistoryDismissHandler extends Handler {
     /**
      * HistoryLoadThread类
      */
-    final HistoryLoadThread thread;
+    final HistoryClearThread thread;
 
     /**
      * 构造函数
      * @param thread HistoryLoadThread类
      */
-    HistoryDismissHandler(HistoryLoadThread thread) {
+    HistoryDismissHandler(HistoryClearThread thread) {
         this.thread = thread;
     }
 

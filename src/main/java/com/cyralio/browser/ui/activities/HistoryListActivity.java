@@ -24,7 +24,7 @@ import unnamed.BookmarkDatabase;
 import unnamed.HistoryClearDialogListener;
 import unnamed.HistoryExpandableAdapter;
 import unnamed.HistoryItem;
-import unnamed.HistoryLoadThread;
+import unnamed.HistoryClearThread;
 
 /**
  * 浏览历史：按天分组（0 今天，1 昨天，2、3 几天前，4 更早）。勾选一条即加为书签，取消则删除该书签。
@@ -196,7 +196,7 @@ public class HistoryListActivity extends ExpandableListActivity {
 	 */
 	public static void clearHistory(HistoryListActivity a) {
 		a.progressDialog = ProgressDialog.show(a, "", a.getString(R.string.history_clearing));
-		new HistoryLoadThread(a);
+		new HistoryClearThread(a);
 	}
 
 	public static BookmarkDatabase getDbAdapter(HistoryListActivity a) {

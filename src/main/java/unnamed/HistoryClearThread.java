@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.cyralio.browser.ui.activities.HistoryListActivity;
 
-public class HistoryLoadThread implements Runnable{
+public class HistoryClearThread implements Runnable{
 	
 	final  HistoryListActivity activity;
 	
@@ -13,7 +13,7 @@ public class HistoryLoadThread implements Runnable{
 	/**
 	 * Creating the object is enough: the constructor starts its own worker thread at once.
 	 */
-	public HistoryLoadThread(final HistoryListActivity activity) {
+	public HistoryClearThread(final HistoryListActivity activity) {
 		this.activity = activity;
 		// The handler is assigned before the thread starts because run() sends to it.
 		handler = new HistoryDismissHandler(this);
