@@ -21,7 +21,7 @@ import java.io.ByteArrayInputStream;
  * that is scaled once in the constructor.
  */
 public class ThumbnailCursorAdapter extends SimpleCursorAdapter {
-	private Bitmap mIcon1;
+	private Bitmap defaultIcon;
 
 	public ThumbnailCursorAdapter(Context context, int layout, Cursor c,
 			String[] from, int[] to) {
@@ -34,19 +34,19 @@ public class ThumbnailCursorAdapter extends SimpleCursorAdapter {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		float density = dm.density;
 		// 获取初步加载的图标Bitmap
-		mIcon1 = BitmapFactory.decodeStream(context.getResources()
+		defaultIcon = BitmapFactory.decodeStream(context.getResources()
 				.openRawResource(R.drawable.bookmark_web_avatar));
 		// 获取图标Bitmap的长宽
-		int w = mIcon1.getWidth();
-		int h = mIcon1.getHeight();
+		int w = defaultIcon.getWidth();
+		int h = defaultIcon.getHeight();
 		// 设置缩放比例
 		float scaleWidth = ((float) (int) (30 * density)) / w;// 宽度缩放比例
 		float scaleHeight = ((float) (int) (30 * density)) / h;// 高度缩放比例
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		// The scaled copy replaces the decoded original, with filtering on for smoother resizing.
-		mIcon1 = Bitmap.createBitmap(mIcon1, 0, 0, mIcon1.getWidth(),
-				mIcon1.getHeight(), matrix, true);
+		defaultIcon = Bitmap.createBitmap(defaultIcon, 0, 0, defaultIcon.getWidth(),
+				defaultIcon.getHeight(), matrix, true);
 
 	}
 
@@ -70,7 +70,7 @@ public class ThumbnailCursorAdapter extends SimpleCursorAdapter {
 			imageView.setImageBitmap(bitmapDAO);
 		} else {
 			// 设置为默认图标
-			imageView.setImageBitmap(mIcon1);
+			imageView.setImageBitmap(defaultIcon);
 		}
 		return view;
 	}
