@@ -19,7 +19,7 @@ public class BookmarkDatabase {
 	/**
 	 * Set by BrowserDbHelper when it has created the tables.
 	 */
-	boolean x = false;
+	boolean tablesCreated = false;
 
 	private Context context;
 	private BrowserDbHelper helper;

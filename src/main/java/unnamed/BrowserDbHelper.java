@@ -27,7 +27,7 @@ class BrowserDbHelper extends SQLiteOpenHelper {
 			db.execSQL("CREATE TABLE MOBILE_VIEW_URL ("
 					+ "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
 					+ "url TEXT NOT NULL);");
-			owner.x = true;
+			owner.tablesCreated = true;
 		} catch (IllegalStateException ex) {
 		} catch (SQLException ex) {
 		}
@@ -49,7 +49,7 @@ class BrowserDbHelper extends SQLiteOpenHelper {
 				db.execSQL("CREATE TABLE ADBLOCK_WHITELIST ("
 						+ "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
 						+ "url TEXT NOT NULL);");
-				owner.x = true;
+				owner.tablesCreated = true;
 			}
 			case 4: {
 				db.execSQL("CREATE TABLE MOBILE_VIEW_URL ("
