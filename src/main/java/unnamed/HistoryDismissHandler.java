@@ -7,13 +7,13 @@ import com.cyralio.browser.ui.activities.HistoryListActivity;
 
 class HistoryDismissHandler extends Handler {
     /**
-     * HistoryLoadThread类
+     * HistoryClearThread类
      */
     final HistoryClearThread thread;
 
     /**
      * 构造函数
-     * @param thread HistoryLoadThread类
+     * @param thread HistoryClearThread类
      */
     HistoryDismissHandler(HistoryClearThread thread) {
         this.thread = thread;
