@@ -37,7 +37,7 @@ import unnamed.FilterRules;
 import unnamed.GoBackClickListener;
 import unnamed.IdleClickListener;
 import unnamed.LoadUrlClickListener;
-import unnamed.MenuClickListener;
+import unnamed.BrowserHomeClickListener;
 import unnamed.MenuPopupWindow;
 import unnamed.OpenMoreApplyListener;
 import unnamed.OpenSearchClickListener;
@@ -105,7 +105,7 @@ public class BrowserActivity extends Activity implements Handler.Callback {
 		findViewById(R.id.browser_back).setOnClickListener(new GoBackClickListener(this));
 		findViewById(R.id.browser_reload).setOnClickListener(new ReloadPageListener(this));
 		findViewById(R.id.browser_search).setOnClickListener(new OpenSearchClickListener(this));
-		findViewById(R.id.browser_home).setOnClickListener(new MenuClickListener(this));
+		findViewById(R.id.browser_home).setOnClickListener(new BrowserHomeClickListener(this));
 		findViewById(R.id.browser_more_apps).setOnClickListener(new OpenMoreApplyListener(this));
 		findViewById(R.id.browser_fullscreen).setOnClickListener(new ToggleFullscreenListener(this));
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyralio.browser.ui.activities.BrowserActivity;
 
-public class MenuClickListener implements View.OnClickListener {
+public class BrowserHomeClickListener implements View.OnClickListener {
 
 	final BrowserActivity activity;
 	
-	public MenuClickListener(BrowserActivity activity) {
+	public BrowserHomeClickListener(BrowserActivity activity) {
 		super();
 		this.activity = activity;
 	}
