@@ -8,10 +8,10 @@ import android.webkit.JsResult;
  */
 class JsAlertConfirmListener implements DialogInterface.OnClickListener {
 	
-	final BrowserTab owner;
+	final BrowserWebViewClient owner;
 	final JsResult result;
 	
-	JsAlertConfirmListener(final BrowserTab owner, final JsResult res) {
+	JsAlertConfirmListener(final BrowserWebViewClient owner, final JsResult res) {
 		this.owner = owner;
 		this.result = res;
 	}

@@ -8,10 +8,10 @@ import android.webkit.JsResult;
  */
 class JsDialogCancelListener implements DialogInterface.OnClickListener {
 	
-	final BrowserTab owner;
+	final BrowserWebViewClient owner;
 	final JsResult result;
 
-	JsDialogCancelListener(final BrowserTab owner, final JsResult res) {
+	JsDialogCancelListener(final BrowserWebViewClient owner, final JsResult res) {
 		this.owner = owner;
 		this.result = res;
 	}

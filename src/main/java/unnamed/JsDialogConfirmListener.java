@@ -8,10 +8,10 @@ import android.webkit.JsResult;
  */
 class JsDialogConfirmListener implements DialogInterface.OnClickListener {
 	
-	final BrowserTab owner;
+	final BrowserWebViewClient owner;
 	final JsResult result;
 
-	JsDialogConfirmListener(final BrowserTab owner, final JsResult res) {
+	JsDialogConfirmListener(final BrowserWebViewClient owner, final JsResult res) {
 		this.owner = owner;
 		this.result = res;
 	}

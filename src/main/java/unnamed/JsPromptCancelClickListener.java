@@ -8,10 +8,10 @@ import android.webkit.JsPromptResult;
  */
 class JsPromptCancelClickListener implements DialogInterface.OnClickListener {
 	
-	final BrowserTab owner;
+	final BrowserWebViewClient owner;
 	final JsPromptResult result;
 	
-	JsPromptCancelClickListener(final BrowserTab owner, final JsPromptResult res) {
+	JsPromptCancelClickListener(final BrowserWebViewClient owner, final JsPromptResult res) {
 		this.owner = owner;
 		this.result = res;
 	}

@@ -8,10 +8,10 @@ import android.webkit.JsPromptResult;
  */
 class JsPromptCancelListener2 implements DialogInterface.OnCancelListener {
 	
-	final BrowserTab owner;
+	final BrowserWebViewClient owner;
 	final JsPromptResult result;
 	
-	JsPromptCancelListener2(final BrowserTab owner, final JsPromptResult res) {
+	JsPromptCancelListener2(final BrowserWebViewClient owner, final JsPromptResult res) {
 		this.owner = owner;
 		this.result = res;
 	}

@@ -12,11 +12,11 @@ import android.widget.EditText;
  */
 class JsPromptConfirmListener implements DialogInterface.OnClickListener {
 	
-	final BrowserTab owner; 
+	final BrowserWebViewClient owner; 
 	final JsPromptResult result;
 	final View view;
 	
-	JsPromptConfirmListener(final BrowserTab owner, final View view, final JsPromptResult res) {
+	JsPromptConfirmListener(final BrowserWebViewClient owner, final View view, final JsPromptResult res) {
 		this.owner = owner;
 		this.view = view;
 		this.result = res;

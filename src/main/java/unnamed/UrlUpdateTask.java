@@ -6,10 +6,10 @@ import com.cyralio.browser.ui.activities.BrowserActivity;
  * Reports the new url, together with the current WebView's url, to the activity's url listener.
  */
 class UrlUpdateTask implements Runnable {
-	final BrowserTab owner;
+	final BrowserWebViewClient owner;
 	final String url;
 
-	UrlUpdateTask(BrowserTab paramBrowserTab, String paramString) {
+	UrlUpdateTask(BrowserWebViewClient paramBrowserTab, String paramString) {
 		this.owner = paramBrowserTab;
 		this.url = paramString;
 	}

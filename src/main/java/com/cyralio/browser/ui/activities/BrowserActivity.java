@@ -29,7 +29,7 @@ import java.io.File;
 
 import unnamed.BookmarkDatabase;
 import unnamed.BrowserChromeClient;
-import unnamed.BrowserTab;
+import unnamed.BrowserWebViewClient;
 import unnamed.DownloadDialog;
 import unnamed.DownloadItem;
 import unnamed.EnterKeyListener;
@@ -111,7 +111,7 @@ public class BrowserActivity extends Activity implements Handler.Callback {
 
 		currentWebView = (MyWebView) findViewById(R.id.browser_webview);
 		FilterRules.getInstance().getWebViews().add(currentWebView);
-		currentWebView.setWebViewClient(new BrowserTab(this));
+		currentWebView.setWebViewClient(new BrowserWebViewClient(this));
 		currentWebView.setWebChromeClient(new BrowserChromeClient(this));
 		currentWebView.setDownloadListener(new DownloadDialog(this));
 

@@ -11,11 +11,11 @@ import com.cyralio.browser.ui.components.MyWebView;
  * The browser's WebViewClient: marks the web view as loading while a page loads, and tells the
  * activity when a page starts and finishes.
  */
-public class BrowserTab extends WebViewClient {
+public class BrowserWebViewClient extends WebViewClient {
 
 	final BrowserActivity activity;
 
-	public BrowserTab(BrowserActivity activity) {
+	public BrowserWebViewClient(BrowserActivity activity) {
 		this.activity = activity;
 	}
 
