@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.os.Message;
 
 class CancelSendListener implements DialogInterface.OnCancelListener {
-	final ButtonMessages owner;
+	final FastlinkWebViewClient owner;
 
-	CancelSendListener(ButtonMessages owner) {
+	CancelSendListener(FastlinkWebViewClient owner) {
 		this.owner = owner;
 	}
 

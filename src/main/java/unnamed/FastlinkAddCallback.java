@@ -49,7 +49,7 @@ public class FastlinkAddCallback implements Handler.Callback {
 				MyWebView webView = (MyWebView) FastlinkActivity.getWebViews(
 						activity).get(3);
 				webView.setWebViewClient(FastlinkActivity
-						.getTabManager(activity));
+						.getWebViewClient(activity));
 				webView.setWebChromeClient(new FastlinkChromeClient(this));
 
 				Log.d("URL", url);

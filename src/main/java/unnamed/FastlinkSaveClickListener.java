@@ -48,7 +48,7 @@ public class FastlinkSaveClickListener implements DialogInterface.OnClickListene
 
         // 获取 WebView
         MyWebView webView = (MyWebView) FastlinkActivity.getWebViews(activity).get(values.getAsInteger("id"));
-        webView.setWebViewClient(FastlinkActivity.getTabManager(activity));
+        webView.setWebViewClient(FastlinkActivity.getWebViewClient(activity));
         webView.setWebChromeClient(new FastlinkIconClient(this, name, url));
 
         // 加载 URL

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class NegativeClickListener implements DialogInterface.OnClickListener
 {
-    final ButtonMessages holder;
+    final FastlinkWebViewClient holder;
 
-    NegativeClickListener(final ButtonMessages holder)
+    NegativeClickListener(final FastlinkWebViewClient holder)
     {
     	this.holder = holder;
     }

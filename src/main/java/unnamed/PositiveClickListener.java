@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class PositiveClickListener implements DialogInterface.OnClickListener
 {
-    final ButtonMessages holder;
+    final FastlinkWebViewClient holder;
 
-    PositiveClickListener(final ButtonMessages holder)
+    PositiveClickListener(final FastlinkWebViewClient holder)
     {
     	this.holder = holder;
     }

@@ -65,7 +65,7 @@ import unnamed.FastlinkSaveClickListener;
 import unnamed.FastlinkMessageHandler;
 import unnamed.FastlinkResetHandler;
 import unnamed.AppUtils;
-import unnamed.ButtonMessages;
+import unnamed.FastlinkWebViewClient;
 import unnamed.BookmarkDatabase;
 
 /**
@@ -85,7 +85,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	private FastlinkExpandableAdapter listAdapter = null;
 	private GestureDetector gestureScanner;
 	private List<MyWebView> webViews = null;
-	private ButtonMessages tabManager;
+	private FastlinkWebViewClient webViewClient;
 
 	private String BaseUrl = "";
 	private String Handler = "Handler.aspx";
@@ -160,7 +160,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	private void initWebViews() {
 		FilterRules.getInstance().load(PreferenceManager.getDefaultSharedPreferences(this));
 		webViews = new ArrayList<MyWebView>();
-		tabManager = new ButtonMessages(FastlinkActivity.this);
+		webViewClient = new FastlinkWebViewClient(FastlinkActivity.this);
 
 		int index = 0;
 		// One MyWebView is created per slot.
@@ -670,8 +670,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		return activity.webViews;
 	}
 
-	public static ButtonMessages getTabManager(FastlinkActivity activity) {
-		return activity.tabManager;
+	public static FastlinkWebViewClient getWebViewClient(FastlinkActivity activity) {
+		return activity.webViewClient;
 	}
 
 	public static int[] getImageIds(FastlinkActivity activity) {

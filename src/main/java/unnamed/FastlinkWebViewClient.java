@@ -11,7 +11,7 @@ import com.cyralio.icode.activities.FastlinkActivity;
  * WebViewClient of the Fastlink screen's off-screen web views. A form that would be posted again
  * is asked about first; the answer is sent back through the held messages.
  */
-public class ButtonMessages extends WebViewClient {
+public class FastlinkWebViewClient extends WebViewClient {
 
 	final FastlinkActivity activity;
 
@@ -20,7 +20,7 @@ public class ButtonMessages extends WebViewClient {
 	Message cancelMessage;
 	Object pendingRequest;
 
-	public ButtonMessages(FastlinkActivity activity) {
+	public FastlinkWebViewClient(FastlinkActivity activity) {
 		this.activity = activity;
 	}
 
