@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Handler;
 
 import com.cyralio.browser.ui.activities.preferences.PreferencesActivity;
-import com.cyralio.browser.ui.components.MyWebView;
 
 public class CacheClearTask implements Runnable {
 	private Handler handler;
@@ -29,7 +28,7 @@ public class CacheClearTask implements Runnable {
 		// The web view is cleared on the UI thread, which web views require.
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				((MyWebView) FilterRules.getInstance().getWebViews().get(0)).clearCache(true);
+				FilterRules.getInstance().getWebViews().get(0).clearCache(true);
 			}
 		});
 		// Message 0, queued behind the clearing, tells the handler's thread that clearing has finished.

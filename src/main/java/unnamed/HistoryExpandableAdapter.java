@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyralio.browser.ui.activities.HistoryListActivity;
@@ -57,9 +56,8 @@ public class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 	private View inflateChildView() {
 		LayoutInflater inflater = HistoryListActivity
 				.getInflater(this.activity);
-		LinearLayout layout = (LinearLayout) inflater.inflate(
+		return inflater.inflate(
 				R.layout.later_page_list_item, null, false);
-		return layout;
 	}
 
 	@Override
