@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.SimpleAdapter;
@@ -38,10 +39,9 @@ public class MenuPopupWindow extends PopupWindow {
 		gridView.setOnItemClickListener(new MenuItemClickListener(this,
 				callback));
 		gridView.setOnKeyListener(new KeyMenuListener(this));
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup spans the full width and its
-		// height fits the grid.
-		setWidth(-1);
-		setHeight(-2);
+		// The popup spans the full width and its height fits the grid.
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		setAnimationStyle(R.style.animation_popup_window);
 		// Focusable, so the grid's key listener receives key presses while the popup shows.
 		setFocusable(true);
