@@ -16,11 +16,11 @@ import java.util.List;
 
 public class FileDownloader implements Runnable {
 
-	DownloadItem listener;
+	DownloadItem item;
 	private volatile boolean cancelled;
 
 	public FileDownloader(DownloadItem item) {
-		this.listener = item;
+		this.item = item;
 		this.cancelled = false;
 	}
 
@@ -54,7 +54,7 @@ public class FileDownloader implements Runnable {
 		if (dldir != null && filename.length() > 0)
 			target = new File(dldir, filename);
 		else
-			listener.onError("不能得到下载地址");
+			item.onError("不能得到下载地址");
 		return target;
 	}
 
@@ -71,8 +71,8 @@ public class FileDownloader implements Runnable {
 	}
 
 	private String fileNameFromUrl() {
-		return listener.getUrl().substring(
-				listener.getUrl().lastIndexOf("/") + 1);
+		return item.getUrl().substring(
+				item.getUrl().lastIndexOf("/") + 1);
 	}
 
 	/**
@@ -83,14 +83,14 @@ public class FileDownloader implements Runnable {
 	}
 
 	public void run() {
-		listener.onStart();
+		item.onStart();
 
 		InputStream is = null;
 		OutputStream os = null;
 		File target = null;
 		URLConnection connection = null;
 		try {
-			URL url = new URL(listener.getUrl());
+			URL url = new URL(item.getUrl());
 			connection = url.openConnection();
 			// Held in is at once, so the finally block closes it even when no target is made.
 			is = connection.getInputStream();
@@ -98,7 +98,7 @@ public class FileDownloader implements Runnable {
 			target = createTargetFile(connection);
 
 			if (target != null) {
-				listener.setFileName(target.getName());
+				item.setFileName(target.getName());
 				if (target.exists()) // 如果文件已经存在则删除文件
 					target.delete();
 				int fileSize = connection.getContentLength();
@@ -132,7 +132,7 @@ public class FileDownloader implements Runnable {
 					// Progress is reported only after it has grown by more than 5 percent since
 					// the last report.
 					if (5 + downloadedTemp < rate) {
-						listener.onProgress((int) rate);
+						item.onProgress((int) rate);
 						downloadedTemp = rate;
 					}
 				}
@@ -140,22 +140,22 @@ public class FileDownloader implements Runnable {
 			}
 
 		} catch (MalformedURLException e) {
-			listener.onError(e.getMessage());
+			item.onError(e.getMessage());
 		} catch (IOException e) {
-			listener.onError(e.getMessage());
+			item.onError(e.getMessage());
 		} finally {
 			if (is != null) {
 				try {
 					is.close();
 				} catch (IOException e) {
-					listener.onError(e.getMessage());
+					item.onError(e.getMessage());
 				}
 			}
 			if (os != null) {
 				try {
 					os.close();
 				} catch (IOException e) {
-					listener.onError(e.getMessage());
+					item.onError(e.getMessage());
 				}
 			}
 		}

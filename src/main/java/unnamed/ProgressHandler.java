@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Notifies the {@link FileDownloader}'s listener whenever a message arrives
+ * Notifies the {@link FileDownloader}'s download item whenever a message arrives
  *
  */
 class ProgressHandler extends Handler {
@@ -20,7 +20,7 @@ class ProgressHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every message triggers a refresh, and its content is ignored.
-        this.owner.listener.refresh();
+        this.owner.item.refresh();
     }
 
 }
