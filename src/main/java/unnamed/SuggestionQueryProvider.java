@@ -18,9 +18,9 @@ public class SuggestionQueryProvider implements FilterQueryProvider {
 		// Called by the adapter's filter off the UI thread. A null or empty constraint queries
 		// with null, so an empty field still gets results.
 		if (constraint != null && constraint.length() > 0) {
-			return BrowserActivity.getSuggestionProvider(activity).querySuggestions(constraint.toString());
+			return BrowserActivity.getDatabase(activity).querySuggestions(constraint.toString());
 		} else {
-			return BrowserActivity.getSuggestionProvider(activity).querySuggestions(null);
+			return BrowserActivity.getDatabase(activity).querySuggestions(null);
 		}
 	}
 

@@ -234,7 +234,7 @@ public class BrowserActivity extends Activity implements Handler.Callback {
 		return navigating;
 	}
 
-	public static BookmarkDatabase getSuggestionProvider(BrowserActivity activity) {
+	public static BookmarkDatabase getDatabase(BrowserActivity activity) {
 		return activity.db;
 	}
 

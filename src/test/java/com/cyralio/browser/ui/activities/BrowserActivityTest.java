@@ -156,7 +156,7 @@ public class BrowserActivityTest {
 	public void finishedPageGoesToHistoryAndSuggestions() {
 		BrowserActivity a = open(PAGE);
 		web(a).getWebViewClient().onPageFinished(BrowserActivity.getCurrentWebView(a), PAGE);
-		Cursor c = BrowserActivity.getSuggestionProvider(a).querySuggestions("127.0.0.1");
+		Cursor c = BrowserActivity.getDatabase(a).querySuggestions("127.0.0.1");
 		assertTrue(c.moveToFirst());
 		assertEquals(PAGE, c.getString(c.getColumnIndex("URL_SUGGESTION_URL")));
 		c.close();
