@@ -3,7 +3,6 @@ package com.cyralio.browser.ui.activities;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.cyralio.icode.R;
@@ -28,6 +27,6 @@ public class AboutActivity extends Activity {
 			version = "?";
 		}
 		((TextView) findViewById(R.id.AboutActivity_VersionText)).setText(getString(R.string.about_browser_version, version));
-		((Button) findViewById(R.id.AboutActivity_CloseBtn)).setOnClickListener(new AboutCloseListener(this));
+		findViewById(R.id.AboutActivity_CloseBtn).setOnClickListener(new AboutCloseListener(this));
 	}
 }

@@ -2,7 +2,6 @@ package com.cyralio.browser.ui.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.Button;
 
 import com.cyralio.icode.R;
 
@@ -18,6 +17,6 @@ public class ChangelogActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.changelogactivity);
 		setTitle(R.string.ChangelogActivity_Title);
-		((Button) findViewById(R.id.ChangelogActivity_CloseBtn)).setOnClickListener(new ChangelogCloseListener(this));
+		findViewById(R.id.ChangelogActivity_CloseBtn).setOnClickListener(new ChangelogCloseListener(this));
 	}
 }
