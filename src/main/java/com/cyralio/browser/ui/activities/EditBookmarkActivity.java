@@ -2,7 +2,6 @@ package com.cyralio.browser.ui.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.cyralio.icode.R;
@@ -33,8 +32,8 @@ public class EditBookmarkActivity extends Activity {
 
 		titleText = (EditText) findViewById(R.id.EditBookmarkActivity_TitleValue);
 		urlText = (EditText) findViewById(R.id.EditBookmarkActivity_UrlValue);
-		((Button) findViewById(R.id.EditBookmarkActivity_BtnOk)).setOnClickListener(new BookmarkSaveClickListener(this));
-		((Button) findViewById(R.id.EditBookmarkActivity_BtnCancel)).setOnClickListener(new BookmarkCancelClickListener(this));
+		findViewById(R.id.EditBookmarkActivity_BtnOk).setOnClickListener(new BookmarkSaveClickListener(this));
+		findViewById(R.id.EditBookmarkActivity_BtnCancel).setOnClickListener(new BookmarkCancelClickListener(this));
 
 		db = new BookmarkDatabase(this);
 		db.open();
