@@ -28,7 +28,7 @@ public class FastlinkLongClickListener implements View.OnLongClickListener {
     		    if(position==3){
     		    	//位置3为空，显示添加
     		    	String[] layouts=new String[]{"\u6dfb\u52a0"};	
-    		    	FastlinkActivity.invokeGroupMenu(activity,position, layouts);
+    		    	FastlinkActivity.invokeAddMenu(activity,position, layouts);
     		    	return true;
     		    }
     	   }else{

@@ -59,7 +59,7 @@ import unnamed.BookmarkEntry;
 import unnamed.FastlinkExpandableAdapter;
 import unnamed.BrowserLauncher;
 import unnamed.FastlinkAddCallback;
-import unnamed.FastlinkHandler;
+import unnamed.FastlinkAddMenuHandler;
 import unnamed.FastlinkDialogListener;
 import unnamed.FastlinkSaveClickListener;
 import unnamed.FastlinkMessageHandler;
@@ -437,9 +437,9 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 * @param groupPosition
 	 * @param menuItems
 	 */
-	private void showGroupMenu(int groupPosition, String[] menuItems) {
+	private void showAddMenu(int groupPosition, String[] menuItems) {
 		// The three menus differ only in the handler that receives groupPosition.
-		showListDialog("菜单", menuItems, new FastlinkHandler(this, groupPosition));
+		showListDialog("菜单", menuItems, new FastlinkAddMenuHandler(this, groupPosition));
 	}
 
 	/**
@@ -706,8 +706,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		activity.showChildMenu(itemPositon, menuItems);
 	}
 
-	public static void invokeGroupMenu(FastlinkActivity activity, int groupPosition, String[] menuItems) {
-		activity.showGroupMenu(groupPosition, menuItems);
+	public static void invokeAddMenu(FastlinkActivity activity, int groupPosition, String[] menuItems) {
+		activity.showAddMenu(groupPosition, menuItems);
 	}
 
 	private void applyLoginTransition() {

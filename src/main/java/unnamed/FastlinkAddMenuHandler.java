@@ -6,12 +6,12 @@ import android.os.Message;
 
 import com.cyralio.icode.activities.FastlinkActivity;
 
-public class FastlinkHandler implements Handler.Callback {
+public class FastlinkAddMenuHandler implements Handler.Callback {
     final FastlinkActivity activity;
 
     final int linkId;
 
-    public FastlinkHandler(FastlinkActivity fastlinkActivity, int i) {
+    public FastlinkAddMenuHandler(FastlinkActivity fastlinkActivity, int i) {
         activity = fastlinkActivity;
         linkId = i;
     }
