@@ -41,7 +41,7 @@ public class FastlinkLongClickListener implements View.OnLongClickListener {
     		    	Toast.makeText(activity, "\u56fa\u5b9a\u5feb\u94fe,\u4e0d\u53ef\u7f16\u8f91", Toast.LENGTH_SHORT).show();
     		    }else if(position>3){
     		    	String[] layouts=new String[]{"\u5220\u9664"};	
-    		    	FastlinkActivity.invokeChildMenu(activity,position, layouts);
+    		    	FastlinkActivity.invokeDeleteMenu(activity,position, layouts);
     		    	return true;
     		    }
     	  }

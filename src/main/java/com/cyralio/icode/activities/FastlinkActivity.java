@@ -63,7 +63,7 @@ import unnamed.FastlinkAddMenuHandler;
 import unnamed.FastlinkDialogListener;
 import unnamed.FastlinkSaveClickListener;
 import unnamed.FastlinkMessageHandler;
-import unnamed.FastlinkResetHandler;
+import unnamed.FastlinkDeleteMenuHandler;
 import unnamed.AppUtils;
 import unnamed.FastlinkWebViewClient;
 import unnamed.BookmarkDatabase;
@@ -447,8 +447,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 * @param groupPosition
 	 * @param menuItems
 	 */
-	private void showChildMenu(int groupPosition, String[] menuItems) {
-		showListDialog("菜单", menuItems, new FastlinkResetHandler(this, groupPosition));
+	private void showDeleteMenu(int groupPosition, String[] menuItems) {
+		showListDialog("菜单", menuItems, new FastlinkDeleteMenuHandler(this, groupPosition));
 	}
 
 	/**
@@ -702,8 +702,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		activity.showItemMenu(itemPositon, menuItems);
 	}
 
-	public static void invokeChildMenu(FastlinkActivity activity, int itemPositon, String[] menuItems) {
-		activity.showChildMenu(itemPositon, menuItems);
+	public static void invokeDeleteMenu(FastlinkActivity activity, int itemPositon, String[] menuItems) {
+		activity.showDeleteMenu(itemPositon, menuItems);
 	}
 
 	public static void invokeAddMenu(FastlinkActivity activity, int groupPosition, String[] menuItems) {

@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.cyralio.icode.activities.FastlinkActivity;
 
-public class FastlinkResetHandler implements Handler.Callback {
+public class FastlinkDeleteMenuHandler implements Handler.Callback {
 
     final FastlinkActivity activity;
     final int index;
 
-    public FastlinkResetHandler(FastlinkActivity activity, int index) {
+    public FastlinkDeleteMenuHandler(FastlinkActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
