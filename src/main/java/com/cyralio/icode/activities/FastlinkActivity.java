@@ -62,7 +62,7 @@ import unnamed.FastlinkAddCallback;
 import unnamed.FastlinkAddMenuHandler;
 import unnamed.FastlinkDialogListener;
 import unnamed.FastlinkSaveClickListener;
-import unnamed.FastlinkMessageHandler;
+import unnamed.FastlinkItemMenuHandler;
 import unnamed.FastlinkDeleteMenuHandler;
 import unnamed.AppUtils;
 import unnamed.FastlinkWebViewClient;
@@ -457,7 +457,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 * @param menuItems
 	 */
 	private void showItemMenu(int groupPosition, String[] menuItems) {
-		showListDialog("菜单", menuItems, new FastlinkMessageHandler(this, groupPosition));
+		showListDialog("菜单", menuItems, new FastlinkItemMenuHandler(this, groupPosition));
 	}
 
 	/**

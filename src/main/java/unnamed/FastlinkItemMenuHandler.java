@@ -13,11 +13,11 @@ import com.cyralio.icode.activities.FastlinkActivity;
  * Handles the menu choice for the fast link at slot index. The choice arrives as the "token" int
  * in the message data, and any value other than 0, 1 or 2 does nothing.
  */
-public class FastlinkMessageHandler implements Handler.Callback {
+public class FastlinkItemMenuHandler implements Handler.Callback {
     final FastlinkActivity activity;
     final int index;
 
-    public FastlinkMessageHandler(FastlinkActivity activity, int index) {
+    public FastlinkItemMenuHandler(FastlinkActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
