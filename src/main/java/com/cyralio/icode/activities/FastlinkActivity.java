@@ -434,30 +434,30 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 
 	/**
 	 * 弹出菜单
-	 * @param groupPosition
+	 * @param slotIndex
 	 * @param menuItems
 	 */
-	private void showAddMenu(int groupPosition, String[] menuItems) {
-		// The three menus differ only in the handler that receives groupPosition.
-		showListDialog("菜单", menuItems, new FastlinkAddMenuHandler(this, groupPosition));
+	private void showAddMenu(int slotIndex, String[] menuItems) {
+		// The three menus differ only in the handler that receives slotIndex.
+		showListDialog("菜单", menuItems, new FastlinkAddMenuHandler(this, slotIndex));
 	}
 
 	/**
 	 * 弹出菜单
-	 * @param groupPosition
+	 * @param slotIndex
 	 * @param menuItems
 	 */
-	private void showDeleteMenu(int groupPosition, String[] menuItems) {
-		showListDialog("菜单", menuItems, new FastlinkDeleteMenuHandler(this, groupPosition));
+	private void showDeleteMenu(int slotIndex, String[] menuItems) {
+		showListDialog("菜单", menuItems, new FastlinkDeleteMenuHandler(this, slotIndex));
 	}
 
 	/**
 	 * 弹出菜单
-	 * @param groupPosition
+	 * @param slotIndex
 	 * @param menuItems
 	 */
-	private void showItemMenu(int groupPosition, String[] menuItems) {
-		showListDialog("菜单", menuItems, new FastlinkItemMenuHandler(this, groupPosition));
+	private void showItemMenu(int slotIndex, String[] menuItems) {
+		showListDialog("菜单", menuItems, new FastlinkItemMenuHandler(this, slotIndex));
 	}
 
 	/**
@@ -698,16 +698,16 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		return activity.expandedGroups;
 	}
 
-	public static void invokeItemMenu(FastlinkActivity activity, int itemPositon, String[] menuItems) {
-		activity.showItemMenu(itemPositon, menuItems);
+	public static void invokeItemMenu(FastlinkActivity activity, int slotIndex, String[] menuItems) {
+		activity.showItemMenu(slotIndex, menuItems);
 	}
 
-	public static void invokeDeleteMenu(FastlinkActivity activity, int itemPositon, String[] menuItems) {
-		activity.showDeleteMenu(itemPositon, menuItems);
+	public static void invokeDeleteMenu(FastlinkActivity activity, int slotIndex, String[] menuItems) {
+		activity.showDeleteMenu(slotIndex, menuItems);
 	}
 
-	public static void invokeAddMenu(FastlinkActivity activity, int groupPosition, String[] menuItems) {
-		activity.showAddMenu(groupPosition, menuItems);
+	public static void invokeAddMenu(FastlinkActivity activity, int slotIndex, String[] menuItems) {
+		activity.showAddMenu(slotIndex, menuItems);
 	}
 
 	private void applyLoginTransition() {
