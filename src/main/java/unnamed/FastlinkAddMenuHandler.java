@@ -11,9 +11,9 @@ public class FastlinkAddMenuHandler implements Handler.Callback {
 
     final int linkId;
 
-    public FastlinkAddMenuHandler(FastlinkActivity fastlinkActivity, int i) {
+    public FastlinkAddMenuHandler(FastlinkActivity fastlinkActivity, int linkId) {
         activity = fastlinkActivity;
-        linkId = i;
+        this.linkId = linkId;
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.cyralio.browser.ui.activities.HistoryListActivity;
 
 class HistoryCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    HistoryCheckedListener(HistoryExpandableAdapter h, String url, String title, long id) {
+    HistoryCheckedListener(HistoryExpandableAdapter adapter, String url, String title, long id) {
         this.historyId = id;
         this.url = url;
         this.title = title;
-        this.owner = h;
+        this.owner = adapter;
     }
 
     @Override
