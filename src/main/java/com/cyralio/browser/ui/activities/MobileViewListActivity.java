@@ -14,7 +14,7 @@ import com.cyralio.icode.R;
 import unnamed.BookmarkDatabase;
 import unnamed.DismissOnlyListener;
 import unnamed.DismissThenRefreshListener;
-import unnamed.SubmitTextListener;
+import unnamed.MobileViewInputListener;
 
 /**
  * 手机版网页列表：列表，菜单“添加”输入网址
@@ -60,7 +60,7 @@ public class MobileViewListActivity extends ListActivity {
 			EditText input = new EditText(this);
 			new AlertDialog.Builder(this).setTitle(R.string.mobileview_menu_add)
 					.setMessage(R.string.MobileViewListActivity_AddMessage).setView(input)
-					.setPositiveButton(android.R.string.ok, new SubmitTextListener(this, input))
+					.setPositiveButton(android.R.string.ok, new MobileViewInputListener(this, input))
 					.setNegativeButton(android.R.string.cancel, new DismissOnlyListener(this)).show();
 			return true;
 		}
@@ -70,7 +70,7 @@ public class MobileViewListActivity extends ListActivity {
 	/**
 	 * 加入列表，确认后刷新列表
 	 */
-	public static void submitText(MobileViewListActivity a, String url) {
+	public static void addMobileViewUrl(MobileViewListActivity a, String url) {
 		a.db.insertInMobileViewUrls(url);
 		new AlertDialog.Builder(a).setMessage(a.getString(R.string.list_added, url))
 				.setPositiveButton(android.R.string.ok, new DismissThenRefreshListener(a)).show();

@@ -5,13 +5,13 @@ import android.widget.EditText;
 
 import com.cyralio.browser.ui.activities.MobileViewListActivity;
 
-public class SubmitTextListener implements
+public class MobileViewInputListener implements
 		DialogInterface.OnClickListener {
 
 	final MobileViewListActivity activity;
 	final EditText input;
 	
-	public SubmitTextListener(MobileViewListActivity activity, EditText input) {
+	public MobileViewInputListener(MobileViewListActivity activity, EditText input) {
 
 		this.activity = activity;
 		this.input = input;
@@ -21,7 +21,7 @@ public class SubmitTextListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// The text is passed on unchecked, so an empty field goes through as "".
-		MobileViewListActivity.submitText(activity, input.getText().toString());
+		MobileViewListActivity.addMobileViewUrl(activity, input.getText().toString());
 	}
 
 }
