@@ -28,7 +28,7 @@ public class CacheClearTask implements Runnable {
 		// The web view is cleared on the UI thread, which web views require.
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				FilterRules.getInstance().getWebViews().get(0).clearCache(true);
+				BrowserRegistry.getInstance().getWebViews().get(0).clearCache(true);
 			}
 		});
 		// Message 0, queued behind the clearing, tells the handler's thread that clearing has finished.

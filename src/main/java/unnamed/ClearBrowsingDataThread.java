@@ -32,11 +32,11 @@ public class ClearBrowsingDataThread implements Runnable{
 		mBookmarksDbHelper.open();
 		mBookmarksDbHelper.clearHistory();
 		mBookmarksDbHelper.close();
-		// After stored history, the history of every web view held by FilterRules is cleared, on the
+		// After stored history, the history of every web view held by BrowserRegistry is cleared, on the
 		// UI thread as web views require; message 0 is queued behind it.
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				for (MyWebView tab : FilterRules.getInstance().getWebViews()) {
+				for (MyWebView tab : BrowserRegistry.getInstance().getWebViews()) {
 					tab.clearHistory();
 				}
 			}

@@ -25,7 +25,7 @@ public class ClearWebDataTask implements Runnable {
 		// Web views are cleared on the UI thread; message 0 is queued behind it.
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				for (MyWebView view : FilterRules.getInstance().getWebViews()) {
+				for (MyWebView view : BrowserRegistry.getInstance().getWebViews()) {
 					
 					view.clearFormData();
 				}

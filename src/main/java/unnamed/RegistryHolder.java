@@ -5,7 +5,7 @@ package unnamed;
  */
 final class RegistryHolder {
 
-   static final FilterRules registry = new FilterRules();
+   static final BrowserRegistry registry = new BrowserRegistry();
    
 
    /**

@@ -29,7 +29,7 @@ public class UrlUtils {
         boolean filter = false;
         if (url != null) {
             // True once the url contains any filter string. A null url is never filtered.
-            for (String str : FilterRules.getInstance().getFilters(context) )
+            for (String str : BrowserRegistry.getInstance().getFilters(context) )
               if ((filter == false) && (url.contains(str))){
                 filter = true;
               }

@@ -44,7 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FilterRules;
+import unnamed.BrowserRegistry;
 import unnamed.Base642;
 import unnamed.FastlinkOpenClickListener;
 import unnamed.FastlinkUpdateClickListener;
@@ -158,7 +158,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 * 初始化实例
 	 */
 	private void initWebViews() {
-		FilterRules.getInstance().load(PreferenceManager.getDefaultSharedPreferences(this));
+		BrowserRegistry.getInstance().load(PreferenceManager.getDefaultSharedPreferences(this));
 		webViews = new ArrayList<MyWebView>();
 		webViewClient = new FastlinkWebViewClient(FastlinkActivity.this);
 

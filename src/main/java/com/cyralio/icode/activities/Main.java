@@ -44,7 +44,7 @@ import unnamed.AppVersionUtil;
 import unnamed.Analytics;
 import unnamed.BarcodeHelper;
 import unnamed.BrowserLauncher;
-import unnamed.FilterRules;
+import unnamed.BrowserRegistry;
 import unnamed.GesturePattern;
 import unnamed.ImageButtonClickListener;
 import unnamed.ImageButtonClickListener2;
@@ -295,7 +295,7 @@ public class Main extends ICodeBaseActivity implements GestureDetector.OnGesture
         findViewById(R.id.button2_quickaction).setOnTouchListener( touchListener );
         findViewById(R.id.main_back_imagebtn).setOnTouchListener( touchListener );
         findViewById(R.id.button4_quickaction).setOnTouchListener( touchListener );
-        FilterRules.getInstance().load(PreferenceManager.getDefaultSharedPreferences(this));
+        BrowserRegistry.getInstance().load(PreferenceManager.getDefaultSharedPreferences(this));
         ViewFlipper vf =(ViewFlipper) findViewById(R.id.main_activity_root_flipper);
 		vf.setOnTouchListener( touchListener );
 		loadFastLinks();

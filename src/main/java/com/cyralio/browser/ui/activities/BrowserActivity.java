@@ -33,7 +33,7 @@ import unnamed.BrowserWebViewClient;
 import unnamed.DownloadDialog;
 import unnamed.DownloadItem;
 import unnamed.EnterKeyListener;
-import unnamed.FilterRules;
+import unnamed.BrowserRegistry;
 import unnamed.GoBackClickListener;
 import unnamed.IdleClickListener;
 import unnamed.LoadUrlClickListener;
@@ -80,7 +80,7 @@ public class BrowserActivity extends Activity implements Handler.Callback {
 		instance = this;
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 		// MyWebView 读取这里载入的设置，须在布局创建之前
-		FilterRules.getInstance().load(PreferenceManager.getDefaultSharedPreferences(this));
+		BrowserRegistry.getInstance().load(PreferenceManager.getDefaultSharedPreferences(this));
 		setContentView(R.layout.browser);
 
 		db = new BookmarkDatabase(this);
@@ -110,7 +110,7 @@ public class BrowserActivity extends Activity implements Handler.Callback {
 		findViewById(R.id.browser_fullscreen).setOnClickListener(new ToggleFullscreenListener(this));
 
 		currentWebView = (MyWebView) findViewById(R.id.browser_webview);
-		FilterRules.getInstance().getWebViews().add(currentWebView);
+		BrowserRegistry.getInstance().getWebViews().add(currentWebView);
 		currentWebView.setWebViewClient(new BrowserWebViewClient(this));
 		currentWebView.setWebChromeClient(new BrowserChromeClient(this));
 		currentWebView.setDownloadListener(new DownloadDialog(this));
@@ -141,7 +141,7 @@ public class BrowserActivity extends Activity implements Handler.Callback {
 
 	@Override
 	protected void onDestroy() {
-		FilterRules.getInstance().getWebViews().remove(currentWebView);
+		BrowserRegistry.getInstance().getWebViews().remove(currentWebView);
 		db.close();
 		if (instance == this) {
 			instance = null;
@@ -201,7 +201,7 @@ public class BrowserActivity extends Activity implements Handler.Callback {
 	 * 把设置重新应用到所有网页视图
 	 */
 	public void applyPreferences() {
-		for (MyWebView view : FilterRules.getInstance().getWebViews()) {
+		for (MyWebView view : BrowserRegistry.getInstance().getWebViews()) {
 			view.applySettings();
 		}
 	}
@@ -312,7 +312,7 @@ public class BrowserActivity extends Activity implements Handler.Callback {
 	 */
 	public static void startDownload(BrowserActivity activity, String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
 		DownloadItem item = new DownloadItem(url);
-		FilterRules.getInstance().getDownloadList().add(item);
+		BrowserRegistry.getInstance().getDownloadList().add(item);
 		item.startDownload();
 		activity.startActivity(new Intent(activity, DownloadsListActivity.class));
 	}

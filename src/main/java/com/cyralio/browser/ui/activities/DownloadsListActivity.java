@@ -18,7 +18,7 @@ import unnamed.DownloadItem;
 import unnamed.DownloadListAdapter;
 import unnamed.EventBus;
 import unnamed.EventListener;
-import unnamed.FilterRules;
+import unnamed.BrowserRegistry;
 
 /**
  * 下载列表：每个下载一行（进度、状态、文件），单击已完成的下载打开文件
@@ -39,7 +39,7 @@ public class DownloadsListActivity extends ListActivity implements EventListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.downloadslistactivity);
-		adapter = new DownloadListAdapter(this, FilterRules.getInstance().getDownloadList());
+		adapter = new DownloadListAdapter(this, BrowserRegistry.getInstance().getDownloadList());
 		setListAdapter(adapter);
 		EventBus.getInstance().addFirstListener(this);
 	}

@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 import unnamed.AppDefaults;
 import unnamed.AppVersionUtil;
 import unnamed.Analytics;
-import unnamed.FilterRules;
+import unnamed.BrowserRegistry;
 
 /**
  * WebView的封装实现。拦截URL加载。
@@ -84,20 +84,20 @@ public class MyWebView extends WebView {
 	 */
 	public void applySettings() {
 		WebSettings ws = getSettings();
-		ws.setJavaScriptEnabled(FilterRules.getInstance().getPreferences().getBoolean("BrowserEnableJavascript", true));
-		ws.setLoadsImagesAutomatically(FilterRules.getInstance().getPreferences().getBoolean("BrowserEnableImages", true));
-		ws.setSaveFormData(FilterRules.getInstance().getPreferences().getBoolean("BrowserEnableFormData", true));
-		ws.setSavePassword(FilterRules.getInstance().getPreferences().getBoolean("BrowserEnablePasswords", true));
-		ws.setUserAgentString(FilterRules.getInstance().getPreferences().getString("BrowserUserAgent", AppDefaults.DEFAULT_USER_AGENT));
+		ws.setJavaScriptEnabled(BrowserRegistry.getInstance().getPreferences().getBoolean("BrowserEnableJavascript", true));
+		ws.setLoadsImagesAutomatically(BrowserRegistry.getInstance().getPreferences().getBoolean("BrowserEnableImages", true));
+		ws.setSaveFormData(BrowserRegistry.getInstance().getPreferences().getBoolean("BrowserEnableFormData", true));
+		ws.setSavePassword(BrowserRegistry.getInstance().getPreferences().getBoolean("BrowserEnablePasswords", true));
+		ws.setUserAgentString(BrowserRegistry.getInstance().getPreferences().getString("BrowserUserAgent", AppDefaults.DEFAULT_USER_AGENT));
 		CookieManager.getInstance().setAcceptCookie(
-				FilterRules.getInstance().getPreferences().getBoolean("BrowserEnableCookies", true));
+				BrowserRegistry.getInstance().getPreferences().getBoolean("BrowserEnableCookies", true));
 
 		// Plugin state is set only on API level 7 and below; the user's plugin preference on every level.
 		if (Build.VERSION.SDK_INT <= 7) {
 			ws.setPluginState(WebSettings.PluginState.ON);
-			ws.setPluginsEnabled(FilterRules.getInstance().getPreferences().getBoolean("BrowserEnablePluginsEclair", true));
+			ws.setPluginsEnabled(BrowserRegistry.getInstance().getPreferences().getBoolean("BrowserEnablePluginsEclair", true));
 		}
-		ws.setPluginsEnabled(FilterRules.getInstance().getPreferences().getBoolean("BrowserEnablePluginsEclair", true));
+		ws.setPluginsEnabled(BrowserRegistry.getInstance().getPreferences().getBoolean("BrowserEnablePluginsEclair", true));
 		ws.setSupportZoom(true);
 		ws.setBuiltInZoomControls(true);
 		ws.setSupportMultipleWindows(true);

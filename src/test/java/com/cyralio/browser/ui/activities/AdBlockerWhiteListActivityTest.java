@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.BookmarkDatabase;
-import unnamed.FilterRules;
+import unnamed.BrowserRegistry;
 
 /**
  * White list and mobile-view list: add a url through the input dialog; confirming refreshes the list.
@@ -40,7 +40,7 @@ public class AdBlockerWhiteListActivityTest {
 	@Test
 	public void addsToWhiteListAndMobileViewList() {
 		add(Robolectric.buildActivity(AdBlockerWhiteListActivity.class).setup().get(), "127.0.0.1");
-		assertEquals("127.0.0.1", FilterRules.getInstance().getFilters(RuntimeEnvironment.getApplication()).iterator().next());
+		assertEquals("127.0.0.1", BrowserRegistry.getInstance().getFilters(RuntimeEnvironment.getApplication()).iterator().next());
 
 		add(Robolectric.buildActivity(MobileViewListActivity.class).setup().get(), "http://127.0.0.1/m");
 		BookmarkDatabase db = new BookmarkDatabase(RuntimeEnvironment.getApplication()).open();

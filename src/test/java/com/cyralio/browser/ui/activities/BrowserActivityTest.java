@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.BookmarkDatabase;
 import unnamed.DownloadItem;
-import unnamed.FilterRules;
+import unnamed.BrowserRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
@@ -83,7 +83,7 @@ public class BrowserActivityTest {
 		assertEquals(BrowserActivity.class.getName(), info.activityInfo.name);
 		BrowserActivity a = open(PAGE);
 		assertEquals(PAGE, web(a).getLastLoadedUrl());
-		assertTrue(FilterRules.getInstance().getWebViews().contains(BrowserActivity.getCurrentWebView(a)));
+		assertTrue(BrowserRegistry.getInstance().getWebViews().contains(BrowserActivity.getCurrentWebView(a)));
 	}
 
 	@Test
@@ -191,7 +191,7 @@ public class BrowserActivityTest {
 
 	@Test
 	public void downloadOfferedByPageAsksFirstAndKeepsTheSavedName() throws Exception {
-		FilterRules.getInstance().getDownloadList().clear();
+		BrowserRegistry.getInstance().getDownloadList().clear();
 		BrowserActivity a = open(PAGE);
 		String url = serveNamedFile("attachment; filename=\"report.pdf\"");
 		web(a).getDownloadListener().onDownloadStart(url, "ua", "attachment; filename=report.pdf", "application/pdf", 3);
@@ -201,7 +201,7 @@ public class BrowserActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent list = shadowOf(a).getNextStartedActivity();
 		assertEquals(DownloadsListActivity.class.getName(), list.getComponent().getClassName());
-		final DownloadItem item = FilterRules.getInstance().getDownloadList().get(0);
+		final DownloadItem item = BrowserRegistry.getInstance().getDownloadList().get(0);
 		assertEquals(url, item.getUrl());
 		DownloadsListActivity downloads = Robolectric.buildActivity(DownloadsListActivity.class, list).setup().get();
 		BookmarksListActivityTest.waitUntil(() -> item.isDownloaded());

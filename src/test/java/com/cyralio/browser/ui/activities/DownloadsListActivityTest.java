@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 import unnamed.DownloadItem;
 import unnamed.DownloadListAdapter;
 import unnamed.FileDownloader;
-import unnamed.FilterRules;
+import unnamed.BrowserRegistry;
 
 /**
  * Downloads list: a row per download with its status; a finished file opens; a failed one can be retried.
@@ -59,7 +59,7 @@ public class DownloadsListActivityTest {
 		});
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
-		FilterRules.getInstance().getDownloadList().clear();
+		BrowserRegistry.getInstance().getDownloadList().clear();
 	}
 
 	@After
@@ -75,7 +75,7 @@ public class DownloadsListActivityTest {
 	@Test
 	public void finishedDownloadShowsStatusAndOpens() throws Exception {
 		final DownloadItem item = new DownloadItem(base + "/notes.txt");
-		FilterRules.getInstance().getDownloadList().add(item);
+		BrowserRegistry.getInstance().getDownloadList().add(item);
 		DownloadsListActivity a = Robolectric.buildActivity(DownloadsListActivity.class).setup().get();
 		item.startDownload();
 		BookmarksListActivityTest.waitUntil(new Callable<Boolean>() {
@@ -96,7 +96,7 @@ public class DownloadsListActivityTest {
 	@Test
 	public void failedDownloadOffersRetry() throws Exception {
 		final DownloadItem item = new DownloadItem(base + "/missing.txt");
-		FilterRules.getInstance().getDownloadList().add(item);
+		BrowserRegistry.getInstance().getDownloadList().add(item);
 		DownloadsListActivity a = Robolectric.buildActivity(DownloadsListActivity.class).setup().get();
 		item.startDownload();
 		BookmarksListActivityTest.waitUntil(new Callable<Boolean>() {

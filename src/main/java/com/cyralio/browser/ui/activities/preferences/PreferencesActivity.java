@@ -21,7 +21,7 @@ import unnamed.ClearHistoryClickListener;
 import unnamed.ClearWebDataTask;
 import unnamed.CookieClearTask;
 import unnamed.ClearCookiesConfirmListener;
-import unnamed.FilterRules;
+import unnamed.BrowserRegistry;
 import unnamed.ResetSettingsClickListener;
 import unnamed.ClearHistoryConfirmListener;
 import unnamed.ClearFormDataConfirmListener;
@@ -81,7 +81,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	 * 清除缓存（无须确认）。CacheClearTask 经第一个打开的网页视图清除；浏览器未打开时用一个临时视图。
 	 */
 	public static void clearCache(PreferencesActivity a) {
-		if (FilterRules.getInstance().getWebViews().isEmpty()) {
+		if (BrowserRegistry.getInstance().getWebViews().isEmpty()) {
 			new WebView(a).clearCache(true);
 			Toast.makeText(a, R.string.prefs_cache_cleared, Toast.LENGTH_SHORT).show();
 			return;

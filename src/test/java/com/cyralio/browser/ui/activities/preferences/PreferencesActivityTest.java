@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BookmarkDatabase;
-import unnamed.FilterRules;
+import unnamed.BrowserRegistry;
 
 /**
  * Browser preferences: clears with their progress dialogs, changes applied to the open web view,
@@ -77,7 +77,7 @@ public class PreferencesActivityTest {
 		db.close();
 		CookieManager.getInstance().setCookie("http://127.0.0.1/", "k=v");
 		// no browser open: the cache is cleared at once
-		FilterRules.getInstance().getWebViews().clear();
+		BrowserRegistry.getInstance().getWebViews().clear();
 		PreferencesActivity a = open();
 
 		clear(a, "PrivacyClearHistory", true);

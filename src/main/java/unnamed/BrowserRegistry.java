@@ -12,16 +12,16 @@ import java.util.List;
  * The browser's registry, one per process (RegistryHolder): the preferences the web views read and
  * the live list of open web views. It is also the source of the url filters.
  */
-public class FilterRules {
+public class BrowserRegistry {
 
 	private SharedPreferences preferences;
 	private List<MyWebView> webViews = new ArrayList<MyWebView>();
 	private List<DownloadItem> downloads = new ArrayList<DownloadItem>();
 
-	FilterRules() {
+	BrowserRegistry() {
 	}
 
-	public static FilterRules getInstance() {
+	public static BrowserRegistry getInstance() {
 		return RegistryHolder.registry;
 	}
 
