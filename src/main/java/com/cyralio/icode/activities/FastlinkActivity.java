@@ -94,7 +94,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 * One cached string per slot in the form "title;url" or "title;url;base64 icon". Its length of
 	 * 8 drives the web view count and every slot loop, and it must match the four slot id arrays.
 	 */
-	private String[] Result = new String[8];
+	private String[] fastlinkData = new String[8];
 
 	private View rootView;
 	private int linksPerRow = 5;
@@ -111,7 +111,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 			R.id.fastlink6Frame, R.id.fastlink7Frame };
 
 	/**
-	 * Indexed by slot like fastlinkFrames. Every slot array needs one id per Result entry.
+	 * Indexed by slot like fastlinkFrames. Every slot array needs one id per fastlinkData entry.
 	 */
 	private final int fastlinkImages[] = { R.id.fastlink0Img, R.id.fastlink1Img, R.id.fastlink2Img, R.id.fastlink3Img, R.id.fastlink4Img, R.id.fastlink5Img, R.id.fastlink6Img,
 			R.id.fastlink7Img };
@@ -164,7 +164,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 
 		int index = 0;
 		// One MyWebView is created per slot.
-		while (index < Result.length) {
+		while (index < fastlinkData.length) {
 			MyWebView webview = new MyWebView(FastlinkActivity.this);
 			webViews.add(webview);
 			index++;
@@ -273,9 +273,9 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		int index = 0;
 
 		// 获取缓存数据
-		while (index < Result.length) {
-			Result[index] = PreferenceManager.getDefaultSharedPreferences(FastlinkActivity.this).getString("fastlink" + index, null);
-			if (Result[index] != null) {
+		while (index < fastlinkData.length) {
+			fastlinkData[index] = PreferenceManager.getDefaultSharedPreferences(FastlinkActivity.this).getString("fastlink" + index, null);
+			if (fastlinkData[index] != null) {
 				is_init = false;
 			}
 			index++;
@@ -293,7 +293,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 			refreshFastlinks();
 		} else {
 			index = 0;
-			while (index < Result.length) {
+			while (index < fastlinkData.length) {
 				// rootView must already be set through setRootView, or the slot lookups fail.
 				bindFastlinkSlot(rootView, index);
 				index++;
@@ -550,8 +550,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		progressbar = ((ProgressBar) fastlinkView.findViewById(fastlinkProgressBars[slotIndex]));
 
 		// Blank or "null" entries show an empty slot. Populated entries show the title and icon.
-		if (!isBlank(Result[slotIndex])) {
-			String results = Result[slotIndex];
+		if (!isBlank(fastlinkData[slotIndex])) {
+			String results = fastlinkData[slotIndex];
 			String values[] = results.split(";");
 
 			title.setVisibility(View.VISIBLE);
@@ -619,7 +619,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 				// bookmarks fill slots 4 and 5 and remove 6 and 7. A null list writes and removes
 				// nothing.
 				index = bookmarkList.size() + 4;
-				while (index < Result.length) {
+				while (index < fastlinkData.length) {
 					SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(FastlinkActivity.this).edit();
 					editor.remove("fastlink" + index);
 					editor.commit();
@@ -659,7 +659,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	}
 
 	public static String[] getFastlinkData(FastlinkActivity activity) {
-		return activity.Result;
+		return activity.fastlinkData;
 	}
 
 	public static List getBookmarks(FastlinkActivity activity) {
