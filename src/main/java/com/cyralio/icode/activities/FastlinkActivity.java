@@ -87,8 +87,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	private List<MyWebView> webViews = null;
 	private FastlinkWebViewClient webViewClient;
 
-	private String BaseUrl = "";
-	private String Handler = "Handler.aspx";
+	private String baseUrl = "";
+	private String handlerPage = "Handler.aspx";
 
 	/**
 	 * One cached string per slot in the form "title;url" or "title;url;base64 icon". Its length of
@@ -133,7 +133,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		super.setSelectedIndex(1);
 		setContentView(R.layout.fastlink);
 
-		BaseUrl = getString(R.string.webservice_base_url) + Handler;
+		baseUrl = getString(R.string.webservice_base_url) + handlerPage;
 
 		initIconDatabase();
 		initWebViews();
