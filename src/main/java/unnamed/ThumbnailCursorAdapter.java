@@ -62,12 +62,12 @@ public class ThumbnailCursorAdapter extends SimpleCursorAdapter {
 		// this row.
 		Cursor cursor = getCursor();
 		// 获取指定字段的Blob
-		byte[] thumbDAO = cursor.getBlob(cursor.getColumnIndex("thumbnail"));
-		if (thumbDAO != null) {
-			ByteArrayInputStream bais = new ByteArrayInputStream(thumbDAO);
+		byte[] thumbnailBlob = cursor.getBlob(cursor.getColumnIndex("thumbnail"));
+		if (thumbnailBlob != null) {
+			ByteArrayInputStream bais = new ByteArrayInputStream(thumbnailBlob);
 			// 将Blob转换成Bitmap
-			Bitmap bitmapDAO = BitmapFactory.decodeStream(bais);
-			imageView.setImageBitmap(bitmapDAO);
+			Bitmap thumbnail = BitmapFactory.decodeStream(bais);
+			imageView.setImageBitmap(thumbnail);
 		} else {
 			// 设置为默认图标
 			imageView.setImageBitmap(defaultIcon);
