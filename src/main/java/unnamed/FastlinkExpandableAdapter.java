@@ -102,7 +102,7 @@ public class FastlinkExpandableAdapter extends BaseExpandableListAdapter {
         LinearLayout rowLayout = null;
         linkLayout.setBackgroundResource(R.drawable.layout_boder);
         linkLayout.setOrientation(LinearLayout.VERTICAL);
-        int textEncountered = 0;
+        int linkCount = 0;
         for (int i = 0; i < linkList.size(); i++) {
             FastlinkInfo linkData = linkList.get(i);
             int linkType = linkData.getId();
@@ -118,7 +118,7 @@ public class FastlinkExpandableAdapter extends BaseExpandableListAdapter {
             // Text and hyperlink cells always open a new row. A plain link opens one when the
             // count is a multiple of the row width. The first item sees count 0, so rowLayout is
             // set before use.
-            if (textEncountered % FastlinkActivity.getLinksPerRow(activity) == 0
+            if (linkCount % FastlinkActivity.getLinksPerRow(activity) == 0
                     || linkType == 2
                     || linkType == 1) {
                 rowLayout = new LinearLayout(context);
@@ -137,7 +137,7 @@ public class FastlinkExpandableAdapter extends BaseExpandableListAdapter {
                 rowLayout.addView(linkTextView);
                 // Resetting to 0 makes the next plain link start a new row, so a text label stands
                 // alone.
-                textEncountered = 0;
+                linkCount = 0;
             }
             // Adding a hyperlink text cell
             else if (linkType == 1) {
@@ -153,7 +153,7 @@ public class FastlinkExpandableAdapter extends BaseExpandableListAdapter {
                 rowLayout.addView(hyperLinkButton);
                 // Counting the hyperlink as 1 lets plain links share its row; with width 5 that
                 // row holds it plus four links.
-                textEncountered = 1;
+                linkCount = 1;
             }
             else {
                 Button linkButton = new Button(activity);
@@ -168,7 +168,7 @@ public class FastlinkExpandableAdapter extends BaseExpandableListAdapter {
                 rowLayout.addView(linkButton);
                 // With width 5, seven plain links in sequence start rows at counts 0 and 5, giving
                 // rows of five and two.
-                textEncountered++;
+                linkCount++;
             }
         }
         return linkLayout;
