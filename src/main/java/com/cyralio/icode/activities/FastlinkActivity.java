@@ -178,8 +178,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		ImageButton homeBtn = (ImageButton) findViewById(R.id.Home_bt);
 		homeBtn.setOnClickListener(new FastlinkHomeClickListener(this));
 
-		ImageButton addClashBtn = (ImageButton) findViewById(R.id.btn_addcalash);
-		addClashBtn.setOnClickListener(new FastlinkLoginClickListener(this));
+		ImageButton loginBtn = (ImageButton) findViewById(R.id.btn_addcalash);
+		loginBtn.setOnClickListener(new FastlinkLoginClickListener(this));
 
 		EditText searchKey = (EditText) findViewById(R.id.searchKey);
 
