@@ -93,7 +93,7 @@ public class MyWebView extends WebView {
 				BrowserRegistry.getInstance().getPreferences().getBoolean("BrowserEnableCookies", true));
 
 		// Plugin state is set only on API level 7 and below; the user's plugin preference on every level.
-		if (Build.VERSION.SDK_INT <= 7) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
 			ws.setPluginState(WebSettings.PluginState.ON);
 			ws.setPluginsEnabled(BrowserRegistry.getInstance().getPreferences().getBoolean("BrowserEnablePluginsEclair", true));
 		}
