@@ -25,10 +25,10 @@ public class FastlinkSaveClickListener implements DialogInterface.OnClickListene
 
     final Context context;
 
-    public FastlinkSaveClickListener(FastlinkActivity fastlinkActivity, EditText editText, EditText editText2, ContentValues contentValues, Context context) {
+    public FastlinkSaveClickListener(FastlinkActivity fastlinkActivity, EditText nameField, EditText urlField, ContentValues contentValues, Context context) {
         activity = fastlinkActivity;
-        nameField = editText;
-        urlField = editText2;
+        this.nameField = nameField;
+        this.urlField = urlField;
         values = contentValues;
         this.context = context;
     }
@@ -48,7 +48,7 @@ public class FastlinkSaveClickListener implements DialogInterface.OnClickListene
 
         // 获取 WebView
         MyWebView webView = (MyWebView) FastlinkActivity.getWebViews(activity).get(values.getAsInteger("id"));
-        webView.setWebViewClient(FastlinkActivity.getTabManager(activity));
+        webView.setWebViewClient(FastlinkActivity.getWebViewClient(activity));
         webView.setWebChromeClient(new FastlinkIconClient(this, name, url));
 
         // 加载 URL

@@ -8,10 +8,10 @@ import android.webkit.JsPromptResult;
  */
 class JsPromptCancelListener implements DialogInterface.OnCancelListener {
 	
-	final BrowserTab owner;
+	final BrowserWebViewClient owner;
 	final JsPromptResult result;
 	
-	JsPromptCancelListener(final BrowserTab owner, final JsPromptResult res) {
+	JsPromptCancelListener(final BrowserWebViewClient owner, final JsPromptResult res) {
 		this.owner = owner;
 		this.result = res;
 	}

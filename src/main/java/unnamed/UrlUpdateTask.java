@@ -6,10 +6,10 @@ import com.cyralio.browser.ui.activities.BrowserActivity;
  * Reports the new url, together with the current WebView's url, to the activity's url listener.
  */
 class UrlUpdateTask implements Runnable {
-	final BrowserTab owner;
+	final BrowserWebViewClient owner;
 	final String url;
 
-	UrlUpdateTask(BrowserTab owner, String url) {
+	UrlUpdateTask(BrowserWebViewClient owner, String url) {
 		this.owner = owner;
 		this.url = url;
 	}

@@ -21,6 +21,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebIconDatabase;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -43,14 +44,14 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FilterRules;
+import unnamed.BrowserRegistry;
 import unnamed.Base64;
 import unnamed.FastlinkOpenClickListener;
-import unnamed.FastlinkNewClickListener;
+import unnamed.FastlinkUpdateClickListener;
 import unnamed.FastlinkBookmarkClickListener;
 import unnamed.FastlinkTextClickListener;
-import unnamed.FastlinkActionOneListener;
-import unnamed.FastlinkActionTwoListener;
+import unnamed.FastlinkLoginClickListener;
+import unnamed.FastlinkHomeClickListener;
 import unnamed.FastlinkLongClickListener;
 import unnamed.FastlinkClickListener;
 import unnamed.OpenAboutClickListener;
@@ -58,13 +59,13 @@ import unnamed.BookmarkEntry;
 import unnamed.FastlinkExpandableAdapter;
 import unnamed.BrowserLauncher;
 import unnamed.FastlinkAddCallback;
-import unnamed.FastlinkHandler;
+import unnamed.FastlinkAddMenuHandler;
 import unnamed.FastlinkDialogListener;
 import unnamed.FastlinkSaveClickListener;
-import unnamed.FastlinkMessageHandler;
-import unnamed.FastlinkResetHandler;
+import unnamed.FastlinkItemMenuHandler;
+import unnamed.FastlinkDeleteMenuHandler;
 import unnamed.AppUtils;
-import unnamed.ButtonMessages;
+import unnamed.FastlinkWebViewClient;
 import unnamed.BookmarkDatabase;
 
 /**
@@ -84,19 +85,19 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	private FastlinkExpandableAdapter listAdapter = null;
 	private GestureDetector gestureScanner;
 	private List<MyWebView> webViews = null;
-	private ButtonMessages tabManager;
+	private FastlinkWebViewClient webViewClient;
 
-	private String BaseUrl = "";
-	private String Handler = "Handler.aspx";
+	private String baseUrl = "";
+	private String handlerPage = "Handler.aspx";
 
 	/**
 	 * One cached string per slot in the form "title;url" or "title;url;base64 icon". Its length of
 	 * 8 drives the web view count and every slot loop, and it must match the four slot id arrays.
 	 */
-	private String[] Result = new String[8];
+	private String[] fastlinkData = new String[8];
 
 	private View rootView;
-	private int selectedIndex2 = 5;
+	private int linksPerRow = 5;
 
 	private final String idKey = "id";
 	private final String nameKey = "name";
@@ -110,7 +111,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 			R.id.fastlink6Frame, R.id.fastlink7Frame };
 
 	/**
-	 * Indexed by slot like fastlinkFrames. Every slot array needs one id per Result entry.
+	 * Indexed by slot like fastlinkFrames. Every slot array needs one id per fastlinkData entry.
 	 */
 	private final int fastlinkImages[] = { R.id.fastlink0Img, R.id.fastlink1Img, R.id.fastlink2Img, R.id.fastlink3Img, R.id.fastlink4Img, R.id.fastlink5Img, R.id.fastlink6Img,
 			R.id.fastlink7Img };
@@ -127,12 +128,12 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		super.setSelectedIndex(1);
 		setContentView(R.layout.fastlink);
 
-		BaseUrl = getString(R.string.webservice_base_url) + Handler;
+		baseUrl = getString(R.string.webservice_base_url) + handlerPage;
 
 		initIconDatabase();
 		initWebViews();
@@ -157,13 +158,13 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 * 初始化实例
 	 */
 	private void initWebViews() {
-		FilterRules.getInstance().load(PreferenceManager.getDefaultSharedPreferences(this));
+		BrowserRegistry.getInstance().load(PreferenceManager.getDefaultSharedPreferences(this));
 		webViews = new ArrayList<MyWebView>();
-		tabManager = new ButtonMessages(FastlinkActivity.this);
+		webViewClient = new FastlinkWebViewClient(FastlinkActivity.this);
 
 		int index = 0;
 		// One MyWebView is created per slot.
-		while (index < Result.length) {
+		while (index < fastlinkData.length) {
 			MyWebView webview = new MyWebView(FastlinkActivity.this);
 			webViews.add(webview);
 			index++;
@@ -174,11 +175,11 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 * 绑定顶部按钮
 	 */
 	private void bindTopButtons() {
-		ImageButton sysCalendarBtn = (ImageButton) findViewById(2131230813);
-		sysCalendarBtn.setOnClickListener(new FastlinkActionTwoListener(this));
+		ImageButton homeBtn = (ImageButton) findViewById(R.id.Home_bt);
+		homeBtn.setOnClickListener(new FastlinkHomeClickListener(this));
 
-		ImageButton addClashBtn = (ImageButton) findViewById(R.id.btn_addcalash);
-		addClashBtn.setOnClickListener(new FastlinkActionOneListener(this));
+		ImageButton loginBtn = (ImageButton) findViewById(R.id.btn_addcalash);
+		loginBtn.setOnClickListener(new FastlinkLoginClickListener(this));
 
 		EditText searchKey = (EditText) findViewById(R.id.searchKey);
 
@@ -196,7 +197,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 
 		LinearLayout bottomBtnLayout02 = (LinearLayout) findViewById(R.id.buttomBarBtn02);
 		bottomBtnLayout02.setOnTouchListener(this.touchListener);
-		bottomBtnLayout02.setOnClickListener(new FastlinkNewClickListener(FastlinkActivity.this));
+		bottomBtnLayout02.setOnClickListener(new FastlinkUpdateClickListener(FastlinkActivity.this));
 
 		LinearLayout bottomBtnLayout03 = (LinearLayout) findViewById(R.id.buttomBarBtn05);
 		bottomBtnLayout03.setOnTouchListener(this.touchListener);
@@ -272,9 +273,9 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		int index = 0;
 
 		// 获取缓存数据
-		while (index < Result.length) {
-			Result[index] = PreferenceManager.getDefaultSharedPreferences(FastlinkActivity.this).getString("fastlink" + index, null);
-			if (Result[index] != null) {
+		while (index < fastlinkData.length) {
+			fastlinkData[index] = PreferenceManager.getDefaultSharedPreferences(FastlinkActivity.this).getString("fastlink" + index, null);
+			if (fastlinkData[index] != null) {
 				is_init = false;
 			}
 			index++;
@@ -292,7 +293,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 			refreshFastlinks();
 		} else {
 			index = 0;
-			while (index < Result.length) {
+			while (index < fastlinkData.length) {
 				// rootView must already be set through setRootView, or the slot lookups fail.
 				bindFastlinkSlot(rootView, index);
 				index++;
@@ -331,12 +332,12 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 
-		menu.add(0, MENU_BOOKMARKS, 0, R.string.menu_bookmarks).setIcon(2130837695);
-		menu.add(0, MENU_ADD_BOOKMARK, 0, R.string.menu_add_bookmarks).setIcon(2130837693);
-		menu.add(0, MENU_DOWNLOADS, 0, R.string.menu_downloads).setIcon(2130837697);
-		menu.add(0, MENU_ABOUT, 0, R.string.menu_about).setIcon(2130837692);
-		menu.add(Menu.NONE, MENU_SHARE, Menu.NONE, 2131296302).setIcon(2130837698);
-		menu.add(Menu.NONE, MENU_MORE, Menu.NONE, R.string.menu_more).setIcon(2130837691);
+		menu.add(0, MENU_BOOKMARKS, 0, R.string.menu_bookmarks).setIcon(R.drawable.menu_bookmark);
+		menu.add(0, MENU_ADD_BOOKMARK, 0, R.string.menu_add_bookmarks).setIcon(R.drawable.menu_add_bookmark);
+		menu.add(0, MENU_DOWNLOADS, 0, R.string.menu_downloads).setIcon(R.drawable.menu_download_manager);
+		menu.add(0, MENU_ABOUT, 0, R.string.menu_about).setIcon(R.drawable.menu_about);
+		menu.add(Menu.NONE, MENU_SHARE, Menu.NONE, R.string.menu_help).setIcon(R.drawable.menu_help);
+		menu.add(Menu.NONE, MENU_MORE, Menu.NONE, R.string.menu_more).setIcon(R.drawable.menu_abort);
 		return true;
 	}
 
@@ -433,30 +434,30 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 
 	/**
 	 * 弹出菜单
-	 * @param groupPosition
+	 * @param slotIndex
 	 * @param menuItems
 	 */
-	private void showGroupMenu(int groupPosition, String[] menuItems) {
-		// The three menus differ only in the handler that receives groupPosition.
-		showListDialog("菜单", menuItems, new FastlinkHandler(this, groupPosition));
+	private void showAddMenu(int slotIndex, String[] menuItems) {
+		// The three menus differ only in the handler that receives slotIndex.
+		showListDialog("菜单", menuItems, new FastlinkAddMenuHandler(this, slotIndex));
 	}
 
 	/**
 	 * 弹出菜单
-	 * @param groupPosition
+	 * @param slotIndex
 	 * @param menuItems
 	 */
-	private void showChildMenu(int groupPosition, String[] menuItems) {
-		showListDialog("菜单", menuItems, new FastlinkResetHandler(this, groupPosition));
+	private void showDeleteMenu(int slotIndex, String[] menuItems) {
+		showListDialog("菜单", menuItems, new FastlinkDeleteMenuHandler(this, slotIndex));
 	}
 
 	/**
 	 * 弹出菜单
-	 * @param groupPosition
+	 * @param slotIndex
 	 * @param menuItems
 	 */
-	private void showItemMenu(int groupPosition, String[] menuItems) {
-		showListDialog("菜单", menuItems, new FastlinkMessageHandler(this, groupPosition));
+	private void showItemMenu(int slotIndex, String[] menuItems) {
+		showListDialog("菜单", menuItems, new FastlinkItemMenuHandler(this, slotIndex));
 	}
 
 	/**
@@ -504,9 +505,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				// PNG is lossless, so the quality argument of 100 has no effect.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-				byte[] encode = Base64.encode(baos.toByteArray(), 0);
-				String inputStr = new String(encode);
-				base64 = inputStr.toString();
+				byte[] encode = Base64.encode(baos.toByteArray(), Base64.DEFAULT);
+				base64 = new String(encode);
 			}
 
 			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(FastlinkActivity.this).edit();
@@ -550,8 +550,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		progressbar = ((ProgressBar) fastlinkView.findViewById(fastlinkProgressBars[slotIndex]));
 
 		// Blank or "null" entries show an empty slot. Populated entries show the title and icon.
-		if (!isBlank(Result[slotIndex])) {
-			String results = Result[slotIndex];
+		if (!isBlank(fastlinkData[slotIndex])) {
+			String results = fastlinkData[slotIndex];
 			String values[] = results.split(";");
 
 			title.setVisibility(View.VISIBLE);
@@ -606,7 +606,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		int index = 0;
 		if (bookmarkList != null) {
 			while (index < bookmarkList.size()) {
-				BookmarkEntry bookmarkEntry = (BookmarkEntry) bookmarkList.get(index);
+				BookmarkEntry bookmarkEntry = bookmarkList.get(index);
 				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(FastlinkActivity.this).edit();
 				editor.putString("fastlink" + (index + 4), bookmarkEntry.getTitle() + ";" + bookmarkEntry.getUrl());
 				editor.commit();
@@ -619,7 +619,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 				// bookmarks fill slots 4 and 5 and remove 6 and 7. A null list writes and removes
 				// nothing.
 				index = bookmarkList.size() + 4;
-				while (index < Result.length) {
+				while (index < fastlinkData.length) {
 					SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(FastlinkActivity.this).edit();
 					editor.remove("fastlink" + index);
 					editor.commit();
@@ -640,13 +640,13 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 * Static accessors let outside listener and adapter classes reach private state. Arrays and
 	 * lists are returned as the live fields, and setters return the value they stored.
 	 */
-	public static int setSelectedIndex2(FastlinkActivity activity, int index) {
-		activity.selectedIndex2 = index;
-		return index;
+	public static int setLinksPerRow(FastlinkActivity activity, int count) {
+		activity.linksPerRow = count;
+		return count;
 	}
 
-	public static int getSelectedIndex2(FastlinkActivity activity) {
-		return activity.selectedIndex2;
+	public static int getLinksPerRow(FastlinkActivity activity) {
+		return activity.linksPerRow;
 	}
 
 	public static View getRootView(FastlinkActivity activity) {
@@ -659,7 +659,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	}
 
 	public static String[] getFastlinkData(FastlinkActivity activity) {
-		return activity.Result;
+		return activity.fastlinkData;
 	}
 
 	public static List getBookmarks(FastlinkActivity activity) {
@@ -670,8 +670,8 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		return activity.webViews;
 	}
 
-	public static ButtonMessages getTabManager(FastlinkActivity activity) {
-		return activity.tabManager;
+	public static FastlinkWebViewClient getWebViewClient(FastlinkActivity activity) {
+		return activity.webViewClient;
 	}
 
 	public static int[] getImageIds(FastlinkActivity activity) {
@@ -698,16 +698,16 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 		return activity.expandedGroups;
 	}
 
-	public static void invokeItemMenu(FastlinkActivity activity, int itemPositon, String[] menuItems) {
-		activity.showItemMenu(itemPositon, menuItems);
+	public static void invokeItemMenu(FastlinkActivity activity, int slotIndex, String[] menuItems) {
+		activity.showItemMenu(slotIndex, menuItems);
 	}
 
-	public static void invokeChildMenu(FastlinkActivity activity, int itemPositon, String[] menuItems) {
-		activity.showChildMenu(itemPositon, menuItems);
+	public static void invokeDeleteMenu(FastlinkActivity activity, int slotIndex, String[] menuItems) {
+		activity.showDeleteMenu(slotIndex, menuItems);
 	}
 
-	public static void invokeGroupMenu(FastlinkActivity activity, int groupPosition, String[] menuItems) {
-		activity.showGroupMenu(groupPosition, menuItems);
+	public static void invokeAddMenu(FastlinkActivity activity, int slotIndex, String[] menuItems) {
+		activity.showAddMenu(slotIndex, menuItems);
 	}
 
 	private void applyLoginTransition() {

@@ -14,13 +14,13 @@ import android.widget.AdapterView;
 import com.cyralio.icode.R;
 
 import unnamed.BookmarkDatabase;
-import unnamed.BookmarkDeleteListener;
+import unnamed.BookmarkItemMenuListener;
 import unnamed.BookmarkExporter;
-import unnamed.BookmarkFolderListener;
+import unnamed.BookmarkExportListener;
 import unnamed.BookmarkPickListener;
-import unnamed.BookmarkSelectListener;
+import unnamed.BookmarkImportListener;
 import unnamed.BookmarksLoader;
-import unnamed.BookmarksLoader2;
+import unnamed.BookmarkImporter;
 import unnamed.ThumbnailCursorAdapter;
 
 /**
@@ -78,7 +78,7 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 		new AlertDialog.Builder(this)
 				.setTitle(db.getBookmarkById(id)[0])
 				.setItems(new String[] { getString(R.string.bookmarks_menu_edit), getString(R.string.bookmarks_menu_delete) },
-						new BookmarkDeleteListener(this))
+						new BookmarkItemMenuListener(this))
 				.show();
 		return true;
 	}
@@ -102,11 +102,11 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 			return true;
 		case MENU_IMPORT:
 			new AlertDialog.Builder(this).setTitle(R.string.bookmarks_menu_import)
-					.setItems(sources, new BookmarkSelectListener(this, sources)).show();
+					.setItems(sources, new BookmarkImportListener(this, sources)).show();
 			return true;
 		case MENU_EXPORT:
 			new AlertDialog.Builder(this).setTitle(R.string.bookmarks_menu_export)
-					.setItems(sources, new BookmarkFolderListener(this, sources)).show();
+					.setItems(sources, new BookmarkExportListener(this, sources)).show();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -120,7 +120,7 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 	/**
 	 * 导出书签，folder 为 null 时导出到系统浏览器
 	 */
-	public static void applyFolder(BookmarksListActivity a, String folder) {
+	public static void exportBookmarks(BookmarksListActivity a, String folder) {
 		a.progressDialog = ProgressDialog.show(a, "", a.getString(R.string.bookmarks_exporting));
 		new BookmarkExporter(a, a);
 	}
@@ -128,15 +128,15 @@ public class BookmarksListActivity extends ListActivity implements AdapterView.O
 	/**
 	 * 导入书签，source 为 null 时从系统浏览器导入
 	 */
-	public static void applySelection(BookmarksListActivity a, String source) {
+	public static void importBookmarks(BookmarksListActivity a, String source) {
 		a.progressDialog = ProgressDialog.show(a, "", a.getString(R.string.bookmarks_importing));
-		new BookmarksLoader2(a, a);
+		new BookmarkImporter(a, a);
 	}
 
 	/**
 	 * 长按菜单：0 编辑，1 删除
 	 */
-	public static void onDeleteChoice(BookmarksListActivity a, int which) {
+	public static void onItemMenuChoice(BookmarksListActivity a, int which) {
 		if (which == 0) {
 			Intent intent = new Intent(a, EditBookmarkActivity.class);
 			intent.putExtra(EditBookmarkActivity.EXTRA_ID_BOOKMARK_ID, a.selectedId);

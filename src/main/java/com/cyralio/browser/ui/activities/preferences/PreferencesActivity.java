@@ -20,16 +20,16 @@ import unnamed.ClearFormDataClickListener;
 import unnamed.ClearHistoryClickListener;
 import unnamed.ClearWebDataTask;
 import unnamed.CookieClearTask;
-import unnamed.DismissAndClearClickListener;
-import unnamed.FilterRules;
-import unnamed.PreferencesClickListener;
-import unnamed.PreferencesDismissClickListener;
-import unnamed.PreferencesPurgeClickListener;
+import unnamed.ClearCookiesConfirmListener;
+import unnamed.BrowserRegistry;
+import unnamed.ResetSettingsClickListener;
+import unnamed.ClearHistoryConfirmListener;
+import unnamed.ClearFormDataConfirmListener;
 import unnamed.PreferencesResetClickListener;
-import unnamed.PrefsDialogBackgroundListener;
-import unnamed.PrefsDialogBackgroundListenerB;
-import unnamed.PrefsDialogBackgroundListenerC;
-import unnamed.PrefsDialogBackgroundListenerD;
+import unnamed.GeneralScreenBackgroundListener;
+import unnamed.BrowserScreenBackgroundListener;
+import unnamed.PrivacyScreenBackgroundListener;
+import unnamed.ResetScreenBackgroundListener;
 
 /**
  * 浏览器设置。设置一改变就应用到打开的网页视图；清除缓存、Cookie、表单数据、历史记录时显示进度对话框。
@@ -46,16 +46,16 @@ public class PreferencesActivity extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);
 
-		findPreference("GeneralSettingsScreen").setOnPreferenceClickListener(new PrefsDialogBackgroundListener(this));
-		findPreference("BrowserSettingsScreen").setOnPreferenceClickListener(new PrefsDialogBackgroundListenerB(this));
-		findPreference("PrivacySettingsScreen").setOnPreferenceClickListener(new PrefsDialogBackgroundListenerC(this));
-		findPreference("ResetSettingsScreen").setOnPreferenceClickListener(new PrefsDialogBackgroundListenerD(this));
+		findPreference("GeneralSettingsScreen").setOnPreferenceClickListener(new GeneralScreenBackgroundListener(this));
+		findPreference("BrowserSettingsScreen").setOnPreferenceClickListener(new BrowserScreenBackgroundListener(this));
+		findPreference("PrivacySettingsScreen").setOnPreferenceClickListener(new PrivacyScreenBackgroundListener(this));
+		findPreference("ResetSettingsScreen").setOnPreferenceClickListener(new ResetScreenBackgroundListener(this));
 
 		findPreference("PrivacyClearCache").setOnPreferenceClickListener(new ClearCacheClickListener(this));
 		findPreference("PrivacyClearCookies").setOnPreferenceClickListener(new ClearCookiesClickListener(this));
 		findPreference("PrivacyClearFormData").setOnPreferenceClickListener(new ClearFormDataClickListener(this));
 		findPreference("PrivacyClearHistory").setOnPreferenceClickListener(new ClearHistoryClickListener(this));
-		findPreference("ResetSettings").setOnPreferenceClickListener(new PreferencesClickListener(this));
+		findPreference("ResetSettings").setOnPreferenceClickListener(new ResetSettingsClickListener(this));
 
 		preferenceChangeListener = new BrowserPreferenceChangeListener(this);
 		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceChangeListener);
@@ -81,7 +81,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	 * 清除缓存（无须确认）。CacheClearTask 经第一个打开的网页视图清除；浏览器未打开时用一个临时视图。
 	 */
 	public static void clearCache(PreferencesActivity a) {
-		if (FilterRules.getInstance().getWebViews().isEmpty()) {
+		if (BrowserRegistry.getInstance().getWebViews().isEmpty()) {
 			new WebView(a).clearCache(true);
 			Toast.makeText(a, R.string.prefs_cache_cleared, Toast.LENGTH_SHORT).show();
 			return;
@@ -91,21 +91,21 @@ public class PreferencesActivity extends PreferenceActivity {
 	}
 
 	public static void clearCookies(PreferencesActivity a) {
-		a.confirm(R.string.prefs_clear_cookies_confirm, new DismissAndClearClickListener(a));
+		a.confirm(R.string.prefs_clear_cookies_confirm, new ClearCookiesConfirmListener(a));
 	}
 
 	public static void clearFormData(PreferencesActivity a) {
-		a.confirm(R.string.prefs_clear_form_data_confirm, new PreferencesPurgeClickListener(a));
+		a.confirm(R.string.prefs_clear_form_data_confirm, new ClearFormDataConfirmListener(a));
 	}
 
 	public static void clearHistory(PreferencesActivity a) {
-		a.confirm(R.string.prefs_clear_history_confirm, new PreferencesDismissClickListener(a));
+		a.confirm(R.string.prefs_clear_history_confirm, new ClearHistoryConfirmListener(a));
 	}
 
 	/**
 	 * 确认清除历史记录
 	 */
-	public static void handleDismissConfirm(PreferencesActivity a) {
+	public static void confirmClearHistory(PreferencesActivity a) {
 		a.showProgress(R.string.prefs_clearing_history);
 		new ClearBrowsingDataThread(a, a);
 	}
@@ -113,7 +113,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	/**
 	 * 确认清除表单数据
 	 */
-	public static void purge(PreferencesActivity a) {
+	public static void confirmClearFormData(PreferencesActivity a) {
 		a.showProgress(R.string.prefs_clearing_form_data);
 		new ClearWebDataTask(a);
 	}
@@ -121,7 +121,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	/**
 	 * 确认清除Cookie
 	 */
-	public static void performClear(PreferencesActivity a) {
+	public static void confirmClearCookies(PreferencesActivity a) {
 		a.showProgress(R.string.prefs_clearing_cookies);
 		new CookieClearTask(a);
 	}
@@ -129,12 +129,12 @@ public class PreferencesActivity extends PreferenceActivity {
 	/**
 	 * 恢复默认设置：确认后由浏览器清除它的设置
 	 */
-	public static void handlePreferenceClick(PreferencesActivity a) {
+	public static void resetSettings(PreferencesActivity a) {
 		a.confirm(R.string.prefs_reset_confirm, new PreferencesResetClickListener(a));
 	}
 
 	public static void handlePreferenceAction(PreferencesActivity a) {
-		handlePreferenceClick(a);
+		resetSettings(a);
 	}
 
 	public static ProgressDialog getProgressDialog(PreferencesActivity a) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.cyralio.browser.ui.activities.BookmarksListActivity;
 
-public class BookmarksLoader2 implements Runnable {
+public class BookmarkImporter implements Runnable {
 
 	private Context context;
 
@@ -14,10 +14,10 @@ public class BookmarksLoader2 implements Runnable {
 
 	private Handler handler;
 
-	public BookmarksLoader2(BookmarksListActivity activity, Context context) {
+	public BookmarkImporter(BookmarksListActivity activity, Context context) {
 
 		this.activity = activity;
-		this.handler = new BookmarkHandler(this);
+		this.handler = new BookmarkImportHandler(this);
 		this.context = context;
 		// The thread starts only after all fields are assigned, so run sees them set.
 		new Thread(this).start();
@@ -46,7 +46,7 @@ public class BookmarksLoader2 implements Runnable {
 			cursor.close();
 		}
 
-		// Sends message 0 to BookmarkHandler after every bookmark has been added.
+		// Sends message 0 to BookmarkImportHandler after every bookmark has been added.
 		handler.sendEmptyMessage(0);
 	}
 }

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.cyralio.browser.ui.activities.BookmarksListActivity;
 
-class BookmarkHandler extends Handler {
+class BookmarkImportHandler extends Handler {
 
-    final BookmarksLoader2 worker;
+    final BookmarkImporter worker;
 
-    BookmarkHandler(BookmarksLoader2 worker)
+    BookmarkImportHandler(BookmarkImporter worker)
     {
         // Binds to the Looper of the constructing thread, so that thread must have one.
         super();

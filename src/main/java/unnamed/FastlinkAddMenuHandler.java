@@ -6,14 +6,14 @@ import android.os.Message;
 
 import com.cyralio.icode.activities.FastlinkActivity;
 
-public class FastlinkHandler implements Handler.Callback {
+public class FastlinkAddMenuHandler implements Handler.Callback {
     final FastlinkActivity activity;
 
     final int linkId;
 
-    public FastlinkHandler(FastlinkActivity fastlinkActivity, int i) {
+    public FastlinkAddMenuHandler(FastlinkActivity fastlinkActivity, int linkId) {
         activity = fastlinkActivity;
-        linkId = i;
+        this.linkId = linkId;
     }
 
     @Override

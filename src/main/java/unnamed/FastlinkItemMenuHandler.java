@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.cyralio.icode.activities.FastlinkActivity;
 
@@ -14,11 +13,11 @@ import com.cyralio.icode.activities.FastlinkActivity;
  * Handles the menu choice for the fast link at slot index. The choice arrives as the "token" int
  * in the message data, and any value other than 0, 1 or 2 does nothing.
  */
-public class FastlinkMessageHandler implements Handler.Callback {
+public class FastlinkItemMenuHandler implements Handler.Callback {
     final FastlinkActivity activity;
     final int index;
 
-    public FastlinkMessageHandler(FastlinkActivity activity, int index) {
+    public FastlinkItemMenuHandler(FastlinkActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
@@ -52,7 +51,7 @@ public class FastlinkMessageHandler implements Handler.Callback {
                     db.deleteBookmark(temp.getId());
                 db.close();
             }
-            ((ProgressBar) FastlinkActivity.getRootView(activity).findViewById(FastlinkActivity.getProgressIds(activity)[index])).setVisibility(View.INVISIBLE);
+            FastlinkActivity.getRootView(activity).findViewById(FastlinkActivity.getProgressIds(activity)[index]).setVisibility(View.INVISIBLE);
             FastlinkActivity.triggerRefresh(activity);
             FastlinkActivity.getExpandableList(activity).invalidateViews();
         }

@@ -5,15 +5,15 @@ import android.os.Message;
 
 import com.cyralio.browser.ui.activities.BookmarksListActivity;
 
-class BookmarksDismissHandler2 extends Handler {
+class BookmarksLoadedHandler extends Handler {
 	final BookmarksLoader host;
 
-	BookmarksDismissHandler2(BookmarksLoader paramBookmarksLoader) {
-		this.host = paramBookmarksLoader;
+	BookmarksLoadedHandler(BookmarksLoader loader) {
+		this.host = loader;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message message) {
 		BookmarksListActivity.getProgressDialog(this.host.activity).dismiss();
 		BookmarksListActivity.onBookmarksLoaded(this.host.activity);
 	}

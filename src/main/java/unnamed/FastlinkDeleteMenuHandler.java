@@ -5,16 +5,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.cyralio.icode.activities.FastlinkActivity;
 
-public class FastlinkResetHandler implements Handler.Callback {
+public class FastlinkDeleteMenuHandler implements Handler.Callback {
 
     final FastlinkActivity activity;
     final int index;
 
-    public FastlinkResetHandler(FastlinkActivity activity, int index) {
+    public FastlinkDeleteMenuHandler(FastlinkActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
@@ -43,7 +42,7 @@ public class FastlinkResetHandler implements Handler.Callback {
                     db.deleteBookmark(temp.getId());
                 db.close();
             }
-            ((ProgressBar) FastlinkActivity.getRootView(activity).findViewById(FastlinkActivity.getProgressIds(activity)[index])).setVisibility(View.INVISIBLE);
+            FastlinkActivity.getRootView(activity).findViewById(FastlinkActivity.getProgressIds(activity)[index]).setVisibility(View.INVISIBLE);
             FastlinkActivity.triggerRefresh(activity);
         }
         return false;
