@@ -92,8 +92,8 @@ public class ContactListActivity extends ICodeBaseActivity {
 		} catch (NullPointerException ex) {
 		}
 
-		ArrayList<HashMap<String, Object>> showArray = resetState();
-		// resetState() returns null when nothing matched, and then no new adapter is set.
+		ArrayList<HashMap<String, Object>> showArray = buildDisplayList();
+		// buildDisplayList() returns null when nothing matched, and then no new adapter is set.
 		if (showArray != null) {
 
 			SimpleAdapter adapter = new SimpleAdapter(ContactListActivity.this,
@@ -174,7 +174,7 @@ public class ContactListActivity extends ICodeBaseActivity {
 		return isKongStr;
 	}
 
-	public ArrayList<HashMap<String, Object>> resetState() {
+	public ArrayList<HashMap<String, Object>> buildDisplayList() {
 		ArrayList<HashMap<String, Object>> displayList = null;
 		Vector<Contacts> contacts = filteredContacts;
 		// The list is created only when there are contacts, so an empty result yields null rather

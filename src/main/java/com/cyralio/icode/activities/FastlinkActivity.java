@@ -268,7 +268,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	 */
 	private void refreshFastlinks() {
 		// Bookmarks are copied into slots 4 and up first, so the read below picks them up.
-		resetState();
+		syncBookmarksToFastlinks();
 		boolean is_init = true;
 		int index = 0;
 
@@ -570,7 +570,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 					image.setBackgroundDrawable(background);
 				}
 			} else {
-				// Two-field entries, such as bookmarks from resetState, get the app icon.
+				// Two-field entries, such as bookmarks from syncBookmarksToFastlinks, get the app icon.
 				image.setImageBitmap(null);
 				image.setBackgroundResource(R.drawable.icon);
 			}
@@ -597,7 +597,7 @@ public class FastlinkActivity extends ICodeBaseActivity implements GestureDetect
 	/**
 	 * 将书签同步到快链缓存
 	 */
-	public void resetState() {
+	public void syncBookmarksToFastlinks() {
 		// 读取书签
 		BookmarkDatabase localDb = new BookmarkDatabase(this);
 		localDb.open();

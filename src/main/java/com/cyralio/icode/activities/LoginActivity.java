@@ -123,7 +123,7 @@ public class LoginActivity extends ICodeBaseActivity implements
     }
   }
 
-  private void resetState() {
+  private void initInputViews() {
     // EditText for account
     accountInput = (EditText) findViewById(R.id.accountInput);
     accountInput.setOnTouchListener(touchListener);
@@ -180,7 +180,7 @@ public class LoginActivity extends ICodeBaseActivity implements
     sw.setOnTouchListener(touchListener);
     this.setupImageButtons();
     this.setupLayoutListeners();
-    this.resetState();
+    this.initInputViews();
     this.setupTransition();
 
   }

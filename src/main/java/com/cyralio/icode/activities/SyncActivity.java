@@ -38,10 +38,10 @@ public class SyncActivity extends ICodeBaseActivity{
 		
 		baseUrl = getString( R.string.base_url ) + handlerPage;
 		
-		resetState();
+		showSyncQuestion();
 	}
 	
-	public void resetState()
+	public void showSyncQuestion()
 	{	 
 		AlertDialog.Builder builder=new AlertDialog.Builder(this);
 		builder.setTitle("提示");
